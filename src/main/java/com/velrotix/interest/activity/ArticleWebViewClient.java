@@ -1,0 +1,56 @@
+package com.velrotix.interest.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.velrotix.interest.adapter.RelatedNewsAdapter;
+
+/**
+ * The loading shade covers the page until it finishes loading; on any load error, both are hidden
+ * and the offline view is shown.
+ */
+class ArticleWebViewClient extends WebViewClient {
+    final NewsDetailActivity activity;
+
+    ArticleWebViewClient(NewsDetailActivity newsDetailActivity) {
+        super();
+        activity = newsDetailActivity;
+    }
+
+    @Override
+    public void onPageFinished(WebView webview, String s) {
+        // JavaScript is switched on both when a load starts and when it finishes.
+        webview.getSettings().setJavaScriptEnabled(true);
+        super.onPageFinished(webview, s);
+        activity.shadeView.setVisibility(View.GONE);
+        activity.webView.setVisibility(View.VISIBLE);
+        // adapter stays null until ArticleCallback has parsed the article; in that case the
+        // related list is left unfilled.
+        if(activity.adapter != null) {
+            RelatedNewsAdapter relatednewsadapter = new RelatedNewsAdapter(activity, activity.adapter.getComments());
+            activity.commentList.setAdapter(relatednewsadapter);
+            activity.commentList.setOnItemClickListener(new RelatedNewsClickListener(this));
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+        webview.getSettings().setJavaScriptEnabled(true);
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    @Override
+    public void onReceivedError(WebView webview, int i, String s, String s1) {
+        activity.shadeView.setVisibility(View.GONE);
+        activity.webView.setVisibility(View.GONE);
+        activity.offlineView.setVisibility(View.VISIBLE);
+        super.onReceivedError(webview, i, s, s1);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        return super.shouldOverrideUrlLoading(webview, s);
+    }
+}

@@ -1,0 +1,29 @@
+package com.velrotix.interest.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velrotix.interest.model.Article;
+
+class RelatedNewsClickListener implements AdapterView.OnItemClickListener {
+    final ArticleWebViewClient client;
+
+    RelatedNewsClickListener(ArticleWebViewClient webViewClient) {
+        client = webViewClient;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        com.analytics.agent.EventTracker.onEvent(client.activity, "recommend_news");
+        // Position i indexes the same comments list that RelatedNewsAdapter was built from.
+        Article articleadapter = (Article)client.activity.adapter.getComments().get(i);
+        Intent intent = new Intent(client.activity, NewsDetailActivity.class);
+        // Opens another NewsDetailActivity; the article id is sent under both "news" and "id".
+        intent.putExtra("news", articleadapter.getId());
+        intent.putExtra("url", articleadapter.getUrl());
+        intent.putExtra("title", articleadapter.getTitle());
+        intent.putExtra("id", articleadapter.getId());
+        client.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,45 @@
+package com.velrotix.interest.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.velrotix.interest.base.SexApplication;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Looping banner pager over the given list. Each page is a full-size, center-cropped image that
+ * opens its banner's detail on click.
+ */
+public class BannerAdapter extends LoopPagerAdapter {
+    Context context;
+    List banners;
+
+    public BannerAdapter(RollPagerView rollpagerview, Context context1, List list) {
+        super(rollpagerview);
+        context = context1;
+        banners = list;
+    }
+
+    @Override
+    protected int a() {
+        // Page count is the size of banners.
+        return banners.size();
+    }
+
+    @Override
+    public View a(ViewGroup viewgroup, int i) {
+        SimpleDraweeView simpledraweeview = new SimpleDraweeView(context);
+        // -1 is MATCH_PARENT for both width and height.
+        simpledraweeview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        simpledraweeview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        SexApplication.loadImage(simpledraweeview, ((com.jude.rollviewpager.a_2)banners.get(i)).c());
+        simpledraweeview.setOnClickListener(new BannerClickListener(this, i));
+        return simpledraweeview;
+    }
+}

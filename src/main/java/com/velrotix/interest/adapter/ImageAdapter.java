@@ -1,0 +1,22 @@
+package com.velrotix.interest.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.velrotix.interest.viewholder.ImageViewHolder;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+/**
+ * Every view type gets an ImageViewHolder.
+ */
+public class ImageAdapter extends RecyclerArrayAdapter {
+    public ImageAdapter(Context context1) {
+        super(context1);
+    }
+
+    @Override
+    public BaseViewHolder a(ViewGroup viewgroup, int i) {
+        return new ImageViewHolder(viewgroup);
+    }
+}

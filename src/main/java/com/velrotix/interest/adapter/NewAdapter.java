@@ -1,0 +1,69 @@
+package com.velrotix.interest.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.velrotix.interest.model.FeedItem;
+import com.velrotix.interest.viewholder.ImageViewHolder;
+import com.velrotix.interest.viewholder.MultiImageViewHolder;
+import com.velrotix.interest.viewholder.SingleImageViewHolder;
+import com.velrotix.interest.viewholder.VideoHolder;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+public class NewAdapter extends RecyclerArrayAdapter {
+    public NewAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Feed item types 2, 3, 4 and 5 map to the same view type; any other type falls back to 2. For
+     * example, type 7 gives 2, a single-image row.
+     */
+    @Override
+    public int a(int i) {
+        FeedItem NewsItem = (FeedItem)c(i);
+        if(NewsItem.getType() == 2) {
+            return 2;
+        }
+        if(NewsItem.getType() == 3) {
+            return 3;
+        }
+        if(NewsItem.getType() == 4) {
+            return 4;
+        }
+        return NewsItem.getType() != 5 ? 2 : 5;
+    }
+
+    /**
+     * View type 2 or an unknown one builds SingleImageViewHolder, 3 MultiImageViewHolder, 4
+     * ImageViewHolder and 5 VideoHolder. This switch and the type mapping above must change
+     * together.
+     */
+    @Override
+    public BaseViewHolder a(ViewGroup viewgroup, int i) {
+        BaseViewHolder baseviewholder;
+        switch(i) {
+        case 2:
+            baseviewholder = new SingleImageViewHolder(viewgroup);
+            break;
+
+        case 3:
+            baseviewholder = new MultiImageViewHolder(viewgroup);
+            break;
+
+        case 5:
+            baseviewholder = new VideoHolder(viewgroup);
+            break;
+
+        case 4:
+            baseviewholder = new ImageViewHolder(viewgroup);
+            break;
+
+        default:
+            baseviewholder = new SingleImageViewHolder(viewgroup);
+            break;
+        }
+        return baseviewholder;
+    }
+}

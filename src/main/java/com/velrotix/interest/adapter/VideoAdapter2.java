@@ -1,0 +1,79 @@
+package com.velrotix.interest.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+import com.velrotix.interest.R;
+import com.velrotix.interest.model.Video;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.util.List;
+
+/**
+ * Appendable list adapter of video rows, each with a player, a title and a subtitle.
+ */
+public class VideoAdapter2 extends BaseAdapter {
+    private Context context;
+    private List videos;
+
+    public VideoAdapter2(Context context1, List list) {
+        context = context1;
+        videos = list;
+    }
+
+    /**
+     * Appends to the same list object passed to the constructor, so the caller's list grows too,
+     * then refreshes the views.
+     */
+    public void addItems(List list) {
+        videos.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return videos.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return videos.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        VideoItemHolder videoitemholder;
+        // A new row inflates its views once and keeps them in a holder in its tag; recycled rows
+        // reuse that holder.
+        if(view == null) {
+            videoitemholder = new VideoItemHolder(this);
+            view = LayoutInflater.from(context).inflate(R.layout.video_item, null);
+            videoitemholder.player = (JCVideoPlayerStandard)view. findViewById(R.id.jcvideoplayer);
+            videoitemholder.titleView = (TextView)view. findViewById(R.id.news_title);
+            videoitemholder.subtitleView = (TextView)view. findViewById(R.id.news_sub_title);
+            videoitemholder.player = (JCVideoPlayerStandard)view. findViewById(R.id.jcvideoplayer);
+            view.setTag(videoitemholder);
+        } else {
+            videoitemholder = (VideoItemHolder)view.getTag();
+        }
+        videoitemholder.titleView.setText(((Video)videos.get(i)).getTitle());
+        videoitemholder.subtitleView.setText(((Video)videos.get(i)).getSubtitle());
+        // The cover is loaded through VideoThumbTarget only when this player call returns true;
+        // otherwise the load is skipped.
+        if(videoitemholder.player. a(((Video)videos.get(i)).getVideoUrl(), ((Video)videos.get(i)).getId(), ((Video)videos.get(i)).getName())) {
+            e_2.b(context).a(((Video)videos.get(i)).getCoverUrl()).a(0x7f030034).b(0x7f030022).a().a(new VideoThumbTarget(this, videoitemholder.player.Q));
+        }
+        return view;
+    }
+}
