@@ -2,7 +2,7 @@ package com.velrotix.interest.activity;
 
 import android.widget.Toast;
 
-import com.velrotix.interest.callback.ResponseCallback;
+import com.velrotix.interest.net.ResponseCallback;
 import com.velrotix.interest.utils.JsonUtils;
 
 class ArticleCallback implements ResponseCallback {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.velrotix.interest.R;
 import com.velrotix.interest.base.BaseActivity;
-import com.velrotix.interest.http.HttpClient;
+import com.velrotix.interest.net.HttpClient;
 import com.velrotix.interest.model.UserSession;
 import com.velrotix.interest.utils.ApiUrls;
 import com.velrotix.interest.widget.CTitleBar;

@@ -1,6 +1,6 @@
 package com.velrotix.interest.activity;
 
-import com.velrotix.interest.http.ResponseCallback;
+import com.velrotix.interest.net.ResponseCallback;
 import com.velrotix.interest.utils.ToastUtil;
 
 class FeedbackRequestCallback implements ResponseCallback {

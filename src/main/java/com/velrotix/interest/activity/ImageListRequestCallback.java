@@ -2,7 +2,7 @@ package com.velrotix.interest.activity;
 
 import android.widget.Toast;
 
-import com.velrotix.interest.http.ResponseCallback;
+import com.velrotix.interest.net.ResponseCallback;
 import com.velrotix.interest.utils.JsonUtils;
 
 class ImageListRequestCallback  implements ResponseCallback {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.velrotix.interest.R;
-import com.velrotix.interest.http.HttpClient;
+import com.velrotix.interest.net.HttpClient;
 import com.velrotix.interest.model.ImageItem;
 import com.velrotix.interest.utils.ApiUrls;
 import com.velrotix.interest.widget.HackyViewPager;

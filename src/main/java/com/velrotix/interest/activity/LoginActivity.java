@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velrotix.interest.R;
 import com.velrotix.interest.base.BaseActivity;
-import com.velrotix.interest.http.HttpClient;
+import com.velrotix.interest.net.HttpClient;
 import com.velrotix.interest.utils.ApiUrls;
 import com.velrotix.interest.utils.PhoneUtils;
 import com.velrotix.interest.utils.ToastUtil;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * Disabling only changes the colour and leaves the current text. Enabling restores the
      * send-code label and the primary colour.
      */
-    private void setSendCodeEnabled(boolean enable) {
+    void setSendCodeEnabled(boolean enable) {
 
         sendCodeButton.setEnabled(enable);
         if (enable) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.velrotix.interest.callback.ResponseCallback;
+import com.velrotix.interest.net.ResponseCallback;
 import com.velrotix.interest.model.UserSession;
 import com.velrotix.interest.utils.PrefsHelper;
 import com.velrotix.interest.utils.ToastUtil;

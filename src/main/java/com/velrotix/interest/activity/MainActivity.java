@@ -10,6 +10,7 @@ import com.velrotix.interest.base.BaseActivity;
 import com.velrotix.interest.model.ResultCode;
 import com.velrotix.interest.widget.PageSwitcher;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 public class MainActivity extends BaseActivity {
@@ -21,6 +22,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        EventBus.getDefault().register(this);
         pageSwitcher = new PageSwitcher(this);
 
         // Only a nonzero page calls switchTo; 0 leaves the switcher as constructed.
@@ -47,6 +49,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         pageSwitcher = null;
     }
 

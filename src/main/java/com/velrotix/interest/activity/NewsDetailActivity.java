@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.velrotix.interest.R;
-import com.velrotix.interest.http.HttpClient;
+import com.velrotix.interest.net.HttpClient;
 import com.velrotix.interest.model.ArticleDetail;
 import com.velrotix.interest.utils.ApiUrls;
 import com.velrotix.interest.utils.NetworkUtils;
@@ -88,8 +88,8 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
 
         webView.setBackgroundResource(R.color.news_detail_bg);
 
-        webView.setWebChromeClient(new NewsWebChromeClient(this));
-        webView.setWebViewClient(new NewsWebViewClient(this));
+        webView.setWebChromeClient(new ArticleChromeClient(this));
+        webView.setWebViewClient(new ArticleWebViewClient(this));
 
     }
 

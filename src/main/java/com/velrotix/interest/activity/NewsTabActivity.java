@@ -22,6 +22,7 @@ import com.velrotix.interest.utils.CrashReporter;
 import com.velrotix.interest.utils.LogUtil;
 import com.velrotix.interest.utils.NetworkUtils;
 import com.velrotix.interest.utils.UpdateChecker;
+import com.path.android.jobqueue.Params;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -62,13 +63,13 @@ public class NewsTabActivity extends BaseActivity {
         if (NetworkUtils.isConnected()) {
             UpdateChecker.getInstance(this).checkUpdate();
             CrashReporter.getInstance().uploadCrashes();
-            NewsTabsJob updateNewsTabs=new NewsTabsJob(new com.a.a.a.l(DelayConstants.maxDelay).a());
-            SexApplication.getInstance().getImageLoader().a(updateNewsTabs);
+            NewsTabsJob updateNewsTabs=new NewsTabsJob(new Params(DelayConstants.maxDelay).requireNetwork());
+            SexApplication.getInstance().getImageLoader().addJobInBackground(updateNewsTabs);
         }
     }
 
     private void loadChannels() {
-        List<CategoryTab> tabs = SexApplication.getInstance().getDaoSession().getCategoryTabDao().loadAll();
+        List<CategoryTab> tabs = SexApplication.getInstance().getDaoSession().getNewsTabDao().loadAll();
 
         // More than five tabs scroll; five or fewer share the width. For example, 6 tabs scroll
         // and 5 stay fixed.

@@ -15,7 +15,7 @@ class RelatedNewsClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        com.analytics.agent.EventTracker.onEvent(client.activity, "recommend_news");
+        com.b.a.b_2.a(client.activity, "recommend_news");
         // Position i indexes the same comments list that RelatedNewsAdapter was built from.
         Article articleadapter = (Article)client.activity.adapter.getComments().get(i);
         Intent intent = new Intent(client.activity, NewsDetailActivity.class);

@@ -1,7 +1,7 @@
 package com.velrotix.interest.activity;
 
 import com.velrotix.interest.R;
-import com.velrotix.interest.callback.ResponseCallback;
+import com.velrotix.interest.net.ResponseCallback;
 import com.velrotix.interest.utils.ToastUtil;
 
 class SendCodeCallback implements ResponseCallback {

@@ -24,10 +24,10 @@ public class SetupActivity extends BaseActivity implements TitleBarConfigurable 
         // value is applied before the listener is attached, so this setChecked does not fire it.
         boolean isPush= PrefsHelper.getInstance().getBoolean("is_push", true);
         pushToggle.setChecked(isPush);
-        pushToggle.setOnCheckedChangeListener(new PushToggleListener(this));
+        pushToggle.setOnCheckedChangeListener(new PushSwitchListener(this));
 
         settingsItem= (RelativeLayout) findViewById(R.id.settings_item);
-        settingsItem.setOnClickListener(new SettingsClickListener(this));
+        settingsItem.setOnClickListener(new AboutClickListener(this));
 
     }
 

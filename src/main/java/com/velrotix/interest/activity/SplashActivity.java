@@ -17,7 +17,7 @@ public class SplashActivity extends FragmentActivity {
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
-        new Handler().postDelayed(new SplashRunnable(this), 1000);
+        new Handler().postDelayed(new OpenMainRunnable(this), 1000);
     }
 
     /**

@@ -20,7 +20,7 @@ class BannerClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.analytics.agent.EventTracker.onEvent(adapter.context, "banner_detail");
+        com.b.a.b_2.a(adapter.context, "banner_detail");
         Intent intent = new Intent(adapter.context, NewsDetailActivity.class);
         intent.putExtra("news", ((com.jude.rollviewpager.a_2)adapter.banners.get(position)).a());
         intent.putExtra("url", ((com.jude.rollviewpager.a_2)adapter.banners.get(position)).d());

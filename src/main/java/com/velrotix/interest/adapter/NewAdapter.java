@@ -11,7 +11,7 @@ import com.velrotix.interest.viewholder.VideoHolder;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class NewAdapter extends RecyclerArrayAdapter {
+public class NewAdapter extends RecyclerArrayAdapter<FeedItem> {
     public NewAdapter(Context context) {
         super(context);
     }

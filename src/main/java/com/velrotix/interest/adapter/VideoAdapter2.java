@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.velrotix.interest.R;
 import com.velrotix.interest.model.Video;
 
@@ -69,11 +69,9 @@ public class VideoAdapter2 extends BaseAdapter {
         }
         videoitemholder.titleView.setText(((Video)videos.get(i)).getTitle());
         videoitemholder.subtitleView.setText(((Video)videos.get(i)).getSubtitle());
-        // The cover is loaded through VideoThumbTarget only when this player call returns true;
-        // otherwise the load is skipped.
-        if(videoitemholder.player. a(((Video)videos.get(i)).getVideoUrl(), ((Video)videos.get(i)).getId(), ((Video)videos.get(i)).getName())) {
-            e_2.b(context).a(((Video)videos.get(i)).getCoverUrl()).a(0x7f030034).b(0x7f030022).a().a(new VideoThumbTarget(this, videoitemholder.player.Q));
-        }
+        // The cover is loaded through VideoThumbTarget once the player is set up.
+        videoitemholder.player.setUp(((Video)videos.get(i)).getVideoUrl(), ((Video)videos.get(i)).getScreenType(), ((Video)videos.get(i)).getName());
+        Glide.with(context).load(((Video)videos.get(i)).getCoverUrl()).error(0x7f030034).placeholder(0x7f030022).crossFade().into(new VideoThumbTarget(this, videoitemholder.player.thumbImageView));
         return view;
     }
 }

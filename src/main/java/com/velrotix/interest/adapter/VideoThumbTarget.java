@@ -2,10 +2,14 @@ package com.velrotix.interest.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+
 /**
  * Only forwards the loaded result to the superclass and adds no behaviour of its own.
  */
-class VideoThumbTarget extends com.bumptech.glide.g.b.b_2 {
+class VideoThumbTarget extends GlideDrawableImageViewTarget {
     final VideoAdapter2 adapter;
 
     VideoThumbTarget(VideoAdapter2 videoadapter2, ImageView imageview) {
@@ -14,7 +18,7 @@ class VideoThumbTarget extends com.bumptech.glide.g.b.b_2 {
     }
 
     @Override
-    public void a(com.bumptech.glide.d.d.b.b_2 drawable, com.bumptech.glide.g.a.d animation) {
-        super.a(drawable, animation);
+    public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
+        super.onResourceReady(drawable, animation);
     }
 }

@@ -2,45 +2,47 @@ package com.velrotix.interest.base;
 
 import android.graphics.drawable.Animatable;
 
-import com.facebook.drawee.c.g;
-import com.facebook.imagepipeline.h.e;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 
 /**
- * The overridden a(...) callbacks cast the untyped info to e and forward it to the named handlers.
+ * The overridden callbacks cast the untyped info to ImageInfo and forward it to the named handlers.
  * Failures are ignored.
  */
-final class ImageLoadListener extends g {
-        public void onIntermediateImage(String id, e info) {
-            com.facebook.common.e.a_2.a("Intermediate image received", "");
+final class ImageLoadListener extends BaseControllerListener {
+        public void onIntermediateImage(String id, ImageInfo info) {
+            FLog.d("Intermediate image received", "");
         }
 
-        public void onFinalImage(String id, e imageInfo, Animatable anim) {
+        public void onFinalImage(String id, ImageInfo imageInfo, Animatable anim) {
             // Null info on the final image is skipped, so nothing is logged for it.
             if (imageInfo != null) {
-                com.facebook.imagepipeline.h.g qualityInfo = imageInfo.c();
-                com.facebook.common.e.a_2.b("Final image received! Size %d x %d",
+                QualityInfo qualityInfo = imageInfo.getQualityInfo();
+                FLog.d("Final image received! Size %d x %d",
                         "Quality level %d, good enough: %s, full quality: %s",
-                        imageInfo.f(),
-                        imageInfo.g(),
-                        qualityInfo.a(),
-                        qualityInfo.b(),
-                        qualityInfo.c());
+                        imageInfo.getWidth(),
+                        imageInfo.getHeight(),
+                        qualityInfo.getQuality(),
+                        qualityInfo.isOfGoodEnoughQuality(),
+                        qualityInfo.isOfFullQuality());
             }
         }
 
         @Override
-        public void a(String id, Object info) {
-            // The cast assumes info is always an e. A null passes through to the handler.
-            onIntermediateImage(id, (e) info);
+        public void onIntermediateImageSet(String id, Object info) {
+            // The cast assumes info is always an ImageInfo. A null passes through to the handler.
+            onIntermediateImage(id, (ImageInfo) info);
         }
 
         @Override
-        public void a(String id, Object imageInfo, Animatable anim) {
-            onFinalImage(id, (e) imageInfo, anim);
+        public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
+            onFinalImage(id, (ImageInfo) imageInfo, anim);
         }
 
         // 加载失败时不做处理
         @Override
-        public void a(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
         }
     }

@@ -2,10 +2,12 @@ package com.velrotix.interest.base;
 
 import android.util.Log;
 
+import com.path.android.jobqueue.log.CustomLogger;
+
 /**
  * Sends job messages to logcat under the tag JOBS. The error variants use Log.e.
  */
-class JobLogger implements com.a.a.a.e.a_2 {
+class JobLogger implements CustomLogger {
 
     final SexApplication application;
 
@@ -14,23 +16,23 @@ class JobLogger implements com.a.a.a.e.a_2 {
     }
 
     @Override
-    public void a(String text, Object... args) {
+    public void d(String text, Object... args) {
         // String.format throws if the placeholders in text do not match args.
         Log.d("JOBS", String.format(text, args));
     }
 
     @Override
-    public void a(Throwable t, String text, Object... args) {
+    public void e(Throwable t, String text, Object... args) {
         Log.e("JOBS", String.format(text, args), t);
     }
 
     @Override
-    public boolean a() {
+    public boolean isDebugEnabled() {
         return true;
     }
 
     @Override
-    public void b(String text, Object... args) {
+    public void e(String text, Object... args) {
         Log.e("JOBS", String.format(text, args));
     }
 }

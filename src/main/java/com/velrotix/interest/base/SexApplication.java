@@ -5,7 +5,6 @@ import android.content.Context;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 
-import com.a.a.a.f_2;
 import com.velrotix.interest.db.DatabaseOpenHelper;
 import com.velrotix.interest.db.NewsDaoMaster;
 import com.velrotix.interest.db.NewsDaoSession;
@@ -13,13 +12,17 @@ import com.velrotix.interest.db.UpgradeOpenHelper;
 import com.velrotix.interest.net.HttpClient;
 import com.velrotix.interest.utils.CrashHandler;
 import com.velrotix.interest.utils.PrefsHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.path.android.jobqueue.JobManager;
+import com.path.android.jobqueue.config.Configuration;
 
 public class SexApplication extends Application {
 
     private static SexApplication instance;
 
-    private f_2 imageLoader;
+    private JobManager imageLoader;
 
     private NewsDaoSession daoSession;
 
@@ -39,7 +42,7 @@ public class SexApplication extends Application {
         super.onCreate();
         // Set this first, because getInstance and getAppContext return null until this line runs.
         instance = this;
-        com.facebook.drawee.a.a.a_2.a(this);
+        Fresco.initialize(this);
         HttpClient.init(this);
 
         CrashHandler crashHandler = CrashHandler.getInstance();
@@ -68,15 +71,15 @@ public class SexApplication extends Application {
      * 配置ImageLoader
      */
     private void initImageLoader() {
-        com.a.a.a.b.a_2 config = new com.a.a.a.b.c(this)
-                .a(new JobLogger(this)) // a logger for logging debug messages
-                .c(1)
-                .b(3)
-                .d(3)
-                .a(120)
-                .a();
+        Configuration config = new Configuration.Builder(this)
+                .customLogger(new JobLogger(this)) // a logger for logging debug messages
+                .minConsumerCount(1)
+                .maxConsumerCount(3)
+                .loadFactor(3)
+                .consumerKeepAlive(120)
+                .build();
         // Configure the imageLoader instance with your job configuration
-        imageLoader = new f_2(this, config);
+        imageLoader = new JobManager(this, config);
     }
 
     /**
@@ -106,7 +109,7 @@ public class SexApplication extends Application {
         return daoSession;
     }
 
-    public f_2 getImageLoader() {
+    public JobManager getImageLoader() {
         return imageLoader;
     }
 
@@ -117,9 +120,9 @@ public class SexApplication extends Application {
         }
 
         ImageLoadListener loadListener = new ImageLoadListener();
-        simpleDraweeView.setController(com.facebook.drawee.a.a.a_2.a().a(imageUrl)
-                .a(loadListener).j());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(imageUrl)
+                .setControllerListener(loadListener).build());
 
-        simpleDraweeView.setHierarchy(new com.facebook.drawee.e.b_2(getAppContext().getResources()).t());
+        simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(getAppContext().getResources()).build());
     }
 }

@@ -2,7 +2,7 @@ package com.velrotix.interest.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velrotix.interest.entity.CategoryTab;
+import com.velrotix.interest.model.CategoryTab;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import com.velrotix.interest.entity.CategoryTab;
+import com.velrotix.interest.model.CategoryTab;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;

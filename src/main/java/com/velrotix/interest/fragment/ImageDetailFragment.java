@@ -44,8 +44,8 @@ public class ImageDetailFragment extends Fragment {
         Glide
                 .with(getActivity())
                 .load(imageUrl)
-                .b(R.drawable.loading_bg)
-                .a()
+                .placeholder(R.drawable.loading_bg)
+                .crossFade()
                 .into(new ImageDetailTarget(this, photoView));
     }
 
@@ -65,7 +65,7 @@ public class ImageDetailFragment extends Fragment {
         // image.
         photoView.getParent().requestDisallowInterceptTouchEvent(true);
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
-        attacher.a(new ImageDetailTapListener(this));
+        attacher.setOnViewTapListener(new ImageDetailTapListener(this));
 
         return v;
     }

@@ -2,12 +2,12 @@ package com.velrotix.interest.fragment;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Registered on the photo attacher. It keeps the fragment but never uses it.
  */
-class ImageDetailTapListener implements j {
+class ImageDetailTapListener implements PhotoViewAttacher.OnViewTapListener {
     final ImageDetailFragment fragment;
 
     ImageDetailTapListener(ImageDetailFragment fragment) {
@@ -15,7 +15,7 @@ class ImageDetailTapListener implements j {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // Taps on the image are ignored.
     }
 }

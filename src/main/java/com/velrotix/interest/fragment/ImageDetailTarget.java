@@ -23,6 +23,6 @@ class ImageDetailTarget extends GlideDrawableImageViewTarget {
         // super runs first, so the drawable is on the view before the attacher is called.
         super.onResourceReady(resource, animation);
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.attacher.k();
+        fragment.attacher.update();
     }
 }

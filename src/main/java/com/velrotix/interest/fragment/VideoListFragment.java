@@ -94,7 +94,7 @@ public class VideoListFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.q();
+        JCVideoPlayer.releaseAllVideos();
         // Uses the same key as onResume. Keep the two in step.
         com.b.a.b_2.b("video_list");
     }

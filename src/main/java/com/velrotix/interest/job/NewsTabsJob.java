@@ -1,8 +1,8 @@
 package com.velrotix.interest.job;
 
-import com.a.a.a.d_2;
-import com.a.a.a.l;
-import com.velrotix.interest.entity.CategoryTab;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
+import com.velrotix.interest.model.CategoryTab;
 import com.velrotix.interest.base.SexApplication;
 import com.velrotix.interest.config.DelayConstants;
 import com.velrotix.interest.db.NewsTabDao;
@@ -17,19 +17,19 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 // 获取tab类别
-public class NewsTabsJob extends d_2 {
+public class NewsTabsJob extends Job {
 
-    public NewsTabsJob(l params) {
+    public NewsTabsJob(Params params) {
         super(params);
     }
 
     @Override
-    public void a() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void b() {
+    public void onRun() {
         ApiResponse response = HttpClient.getInstance().request(ApiUrls.cateEntryUrl, null);
         // On a non-zero code, no event is posted and no next run is scheduled, so polling stops.
         if (response.getCode() == 0) {
@@ -58,16 +58,16 @@ public class NewsTabsJob extends d_2 {
      */
     private void scheduleNextRun() {
         // Queues a fresh job with maxDelay so the tabs keep refreshing.
-        SexApplication.getInstance().getImageLoader().a(new NewsTabsJob(new l(DelayConstants.maxDelay).a().a(180000L)));
+        SexApplication.getInstance().getImageLoader().addJobInBackground(new NewsTabsJob(new Params(DelayConstants.maxDelay).requireNetwork().delayInMs(180000L)));
     }
 
     @Override
-    protected boolean a(Throwable t) {
+    protected boolean shouldReRunOnThrowable(Throwable t) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
         EventBus.getDefault().post(new NewsTabsEvent(false));
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.velrotix.interest.bean.Album;
-import com.velrotix.interest.bean.Article;
-import com.velrotix.interest.bean.ArticleDetail;
-import com.velrotix.interest.bean.CategoryTab;
-import com.velrotix.interest.bean.FeedItem;
-import com.velrotix.interest.bean.ImageItem;
-import com.velrotix.interest.bean.Video;
+import com.velrotix.interest.model.Album;
+import com.velrotix.interest.model.Article;
+import com.velrotix.interest.model.ArticleDetail;
+import com.velrotix.interest.model.CategoryTab;
+import com.velrotix.interest.model.FeedItem;
+import com.velrotix.interest.model.ImageItem;
+import com.velrotix.interest.model.Video;
 import com.jude.rollviewpager.a_2;
 
 public class JsonUtils {

@@ -2,10 +2,11 @@ package com.velrotix.interest.viewholder;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.a.d;
-import com.bumptech.glide.g.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
-class VideoCoverTarget extends b_2 {
+class VideoCoverTarget extends GlideDrawableImageViewTarget {
     final VideoHolder holder;
 
     VideoCoverTarget(VideoHolder holder, ImageView view) {
@@ -14,9 +15,9 @@ class VideoCoverTarget extends b_2 {
     }
 
     @Override
-    public void a(com.bumptech.glide.d.d.b.b_2 resource,
-                                                           d anim) {
+    public void onResourceReady(GlideDrawable resource,
+                                                           GlideAnimation<? super GlideDrawable> anim) {
 
-        super.a(resource, anim);
+        super.onResourceReady(resource, anim);
     }
 }

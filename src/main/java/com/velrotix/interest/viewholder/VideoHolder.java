@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.velrotix.interest.R;
 import com.velrotix.interest.model.FeedItem;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -30,17 +30,16 @@ public class VideoHolder extends BaseViewHolder {
     public void bind(FeedItem feedItem) {
         titleView.setText(feedItem.getVideo().getTitle());
         subtitleView.setText(feedItem.getVideo().getDate());
-        videoPlayer.O.setTextColor(context.getResources().getColor(R.color.accent)) ;
+        videoPlayer.titleTextView.setTextColor(context.getResources().getColor(R.color.accent)) ;
 
 
-        if (videoPlayer.setUp(feedItem.getVideo().getVideoUrl(), feedItem.getVideo().getScreenType(), feedItem.getVideo().getPlayerTitle())) {
-            e_2.b(context)
-                    .a(feedItem.getVideo().getCoverUrl())
-                    .a(R.mipmap.praised)
-                    .b(R.mipmap.loading_placeholder)
-                    .a()
-                    .a(new VideoCoverTarget(this, videoPlayer.Q));
-        }
+        videoPlayer.setUp(feedItem.getVideo().getVideoUrl(), feedItem.getVideo().getScreenType(), feedItem.getVideo().getPlayerTitle());
+        Glide.with(context)
+                .load(feedItem.getVideo().getCoverUrl())
+                .error(R.mipmap.praised)
+                .placeholder(R.mipmap.loading_placeholder)
+                .crossFade()
+                .into(new VideoCoverTarget(this, videoPlayer.thumbImageView));
 
     }
 

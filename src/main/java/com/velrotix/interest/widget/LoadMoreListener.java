@@ -1,0 +1,6 @@
+package com.velrotix.interest.widget;
+
+public interface LoadMoreListener {
+
+    void onLoadMore();
+}
