@@ -25,6 +25,7 @@ public class CTitleBar extends RelativeLayout implements View.OnClickListener {
 
     public CTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.parseColor("#F5F5F5"));
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
 
         leftButton = new ImageView(context);
