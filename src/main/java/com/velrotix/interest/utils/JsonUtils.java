@@ -186,7 +186,7 @@ public class JsonUtils {
 
             JSONObject json1 = json2.getJSONObject("album");
             JSONArray arrays = json1.getJSONArray("photos");
-            for (int i = 1; i < arrays.length(); i++) {
+            for (int i = 0; i < arrays.length(); i++) {
                 JSONObject tmp = arrays.getJSONObject(i);
                 imageItem = new ImageItem();
                 imageItem.setId(tmp.getString("id"));

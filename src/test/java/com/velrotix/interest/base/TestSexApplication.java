@@ -10,7 +10,8 @@ import java.lang.reflect.Field;
  */
 public class TestSexApplication extends SexApplication {
 
-    private static final Thread.UncaughtExceptionHandler processHandler = Thread.getDefaultUncaughtExceptionHandler();
+    /** Stands for the runtime's own handler, which would end the process. */
+    private static final Thread.UncaughtExceptionHandler processHandler = (thread, ex) -> ex.printStackTrace();
 
     @Override
     public void onCreate() {
