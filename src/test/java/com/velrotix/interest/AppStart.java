@@ -33,7 +33,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppTestSupport.backend.port();
         String wanted = System.getProperty("start.activity", "SplashActivity");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -3,20 +3,28 @@ package com.velrotix.interest;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared by the tests and the start command: one backend stand-in per JVM, reached through the
@@ -33,11 +41,37 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** Signs a number in at the backend (the SMS code read from its log) and returns the token. */
+    public static String signIn(String mobile) {
+        try {
+            fetch("api/auth/user/valid-code?mobile=" + mobile);
+            String line = backend.log().get(backend.log().size() - 1);
+            String code = line.substring(line.lastIndexOf(' ') + 1);
+            return new JSONObject(fetch("api/auth/user/login?mobile=" + mobile + "&valid_code=" + code))
+                    .getJSONObject("data").getString("token");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String fetch(String path) throws Exception {
+        try (InputStream in = new URL("http://app.example/" + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** No active network, as the system reports it without a connection. */
+    public static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
     /** Idles the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -45,7 +79,7 @@ public final class AppTestSupport {
                 throw new AssertionError("condition not met in time");
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

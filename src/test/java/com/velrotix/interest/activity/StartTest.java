@@ -3,15 +3,21 @@ package com.velrotix.interest.activity;
 import static com.velrotix.interest.AppTestSupport.launch;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AppCompatDelegate;
 
-import com.velrotix.interest.AppTestSupport;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.velrotix.interest.R;
+import com.velrotix.interest.base.SexApplication;
+import com.velrotix.interest.net.HttpClient;
+import com.velrotix.interest.utils.CrashHandler;
 
 import java.time.Duration;
 
@@ -23,14 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static {
-        AppTestSupport.backend.port();
-    }
-
     @Test
-    public void splashOpensTheCategoryTabsAfterOneSecond() {
+    public void applicationSetsUpAndSplashOpensTheCategoryTabsAfterOneSecond() {
+        assertTrue(Fresco.hasBeenInitialized());
+        assertNotNull(HttpClient.getInstance());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertNotNull(SexApplication.getInstance().getImageLoader());
+
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NewsTabActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

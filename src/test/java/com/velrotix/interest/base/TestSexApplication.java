@@ -1,6 +1,7 @@
 package com.velrotix.interest.base;
 
 import com.facebook.soloader.SoLoader;
+import com.velrotix.interest.AppTestSupport;
 
 import java.lang.reflect.Field;
 
@@ -15,6 +16,7 @@ public class TestSexApplication extends SexApplication {
 
     @Override
     public void onCreate() {
+        AppTestSupport.backend.port();
         Thread.setDefaultUncaughtExceptionHandler(processHandler);
         clear("com.velrotix.interest.utils.PrefsHelper", "instance");
         clear("com.velrotix.interest.utils.CrashReporter", "instance");
