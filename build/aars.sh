@@ -17,7 +17,7 @@ for kind in main test; do
         rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             if [ -f "$jar" ]; then
-                unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' || [ $? -eq 11 ]
+                unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
             fi
         done
         if [ "$kind" = main ]; then
