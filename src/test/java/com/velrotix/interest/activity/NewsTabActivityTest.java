@@ -90,12 +90,12 @@ public class NewsTabActivityTest {
         assertTrue(events.received.get(0).isSuccess());
         assertEquals(7, events.received.get(0).getTabs().size());
         assertEquals(7, dao().loadAll().size());
-        assertEquals(1, SexApplication.getInstance().getImageLoader().count());
+        waitFor(() -> SexApplication.getInstance().getImageLoader().count() == 1);
 
         new NewsTabsJob(new Params(1)).onRun();
         assertFalse(events.received.get(1).isSuccess());
         assertEquals(7, dao().loadAll().size());
-        assertEquals(2, SexApplication.getInstance().getImageLoader().count());
+        waitFor(() -> SexApplication.getInstance().getImageLoader().count() == 2);
 
         PrefsHelper.getInstance().saveString("sign", "");
         String port = System.getProperty("http.proxyPort");
@@ -106,6 +106,7 @@ public class NewsTabActivityTest {
             System.setProperty("http.proxyPort", port);
         }
         assertEquals(2, events.received.size());
+        Thread.sleep(300);
         assertEquals(2, SexApplication.getInstance().getImageLoader().count());
     }
 
