@@ -35,11 +35,7 @@ public class HttpClient {
 
     /** 同步请求，在调用线程上执行 */
     public ApiResponse request(String url, Map<String, String> params) {
-        try {
-            return ApiResponse.parse(execute("GET", url, params));
-        } catch (Exception e) {
-            return new ApiResponse(-1, e.getMessage(), null);
-        }
+        return call("GET", url, params);
     }
 
     public void request(String url, Map<String, String> params, ResponseCallback callback) {
@@ -59,15 +55,18 @@ public class HttpClient {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                ApiResponse response;
-                try {
-                    response = ApiResponse.parse(execute(method, url, params));
-                } catch (Exception e) {
-                    response = new ApiResponse(-1, e.getMessage(), null);
-                }
-                deliver(response, callback);
+                deliver(call(method, url, params), callback);
             }
         });
+    }
+
+    /** A network or parse error comes back as a failure with its message. */
+    private ApiResponse call(String method, String url, Map<String, String> params) {
+        try {
+            return ApiResponse.parse(execute(method, url, params));
+        } catch (Exception e) {
+            return new ApiResponse(-1, e.getMessage(), null);
+        }
     }
 
     private void deliver(final ApiResponse response, final ResponseCallback callback) {
