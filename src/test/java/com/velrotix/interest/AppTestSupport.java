@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +26,15 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import com.velrotix.interest.activity.NewsTabActivity;
+import com.velrotix.interest.adapter.VpFragmentAdapter;
+import com.velrotix.interest.base.SexApplication;
+import com.velrotix.interest.model.CategoryTab;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Shared by the tests and the start command: one backend stand-in per JVM, reached through the
@@ -45,13 +55,41 @@ public final class AppTestSupport {
     public static String signIn(String mobile) {
         try {
             fetch("api/auth/user/valid-code?mobile=" + mobile);
-            String line = backend.log().get(backend.log().size() - 1);
-            String code = line.substring(line.lastIndexOf(' ') + 1);
+            String code = lastSmsCode();
             return new JSONObject(fetch("api/auth/user/login?mobile=" + mobile + "&valid_code=" + code))
                     .getJSONObject("data").getString("token");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The code the backend last "sent", read from its log. */
+    public static String lastSmsCode() {
+        String line = backend.log().get(backend.log().size() - 1);
+        return line.substring(line.lastIndexOf(' ') + 1);
+    }
+
+    /** The category tabs screen, offline, with one stored tab whose page is the first fragment. */
+    public static ActivityController<NewsTabActivity> openStoredTab(String id, String name) {
+        offline();
+        SexApplication.getInstance().getDaoSession().getNewsTabDao().insert(new CategoryTab(id, name));
+        return Robolectric.buildActivity(NewsTabActivity.class).setup();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T firstTab(NewsTabActivity activity) {
+        return (T) ((VpFragmentAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+    }
+
+    /** A drag from the left edge of the window to the right, as a user swipes back. */
+    public static void swipeFromLeftEdge(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 3, 200, 0));
+        for (int x = 20; x <= 300; x += 20) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 200, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 300, 200, 0));
     }
 
     private static String fetch(String path) throws Exception {

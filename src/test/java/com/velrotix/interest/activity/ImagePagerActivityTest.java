@@ -1,14 +1,12 @@
 package com.velrotix.interest.activity;
 
+import static com.velrotix.interest.AppTestSupport.swipeFromLeftEdge;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.velrotix.interest.R;
@@ -28,16 +26,6 @@ public class ImagePagerActivityTest {
         ImagePagerActivity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
         waitFor(() -> activity.images != null);
         return activity;
-    }
-
-    private static void swipeFromLeftEdge(ImagePagerActivity activity) {
-        View decor = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 3, 200, 0));
-        for (int x = 20; x <= 300; x += 20) {
-            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 200, 0));
-        }
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 300, 200, 0));
     }
 
     @Test

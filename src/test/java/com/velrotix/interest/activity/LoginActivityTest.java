@@ -1,6 +1,6 @@
 package com.velrotix.interest.activity;
 
-import static com.velrotix.interest.AppTestSupport.backend;
+import static com.velrotix.interest.AppTestSupport.lastSmsCode;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,8 +45,7 @@ public class LoginActivityTest {
         waitFor(() -> activity.sendCodeButton.getText().toString().equals("60s重新获取"));
         assertFalse(activity.sendCodeButton.isEnabled());
 
-        String line = backend.log().get(backend.log().size() - 1);
-        activity.codeInput.setText(line.substring(line.lastIndexOf(' ') + 1));
+        activity.codeInput.setText(lastSmsCode());
         activity.findViewById(R.id.login_button).performClick();
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

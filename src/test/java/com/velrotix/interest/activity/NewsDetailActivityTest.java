@@ -1,6 +1,7 @@
 package com.velrotix.interest.activity;
 
 import static com.velrotix.interest.AppTestSupport.offline;
+import static com.velrotix.interest.AppTestSupport.swipeFromLeftEdge;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebViewClient;
 
@@ -71,14 +70,8 @@ public class NewsDetailActivityTest {
     public void aSwipeFromTheLeftEdgeGoesBack() {
         offline();
         NewsDetailActivity activity = open("104");
-        View decor = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 3, 200, 0));
         assertFalse(activity.isFinishing());
-        for (int x = 20; x <= 300; x += 20) {
-            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 200, 0));
-        }
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 300, 200, 0));
+        swipeFromLeftEdge(activity);
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.velrotix.interest.fragment;
 
-import static com.velrotix.interest.AppTestSupport.offline;
+import static com.velrotix.interest.AppTestSupport.firstTab;
+import static com.velrotix.interest.AppTestSupport.openStoredTab;
 import static com.velrotix.interest.AppTestSupport.visibleTexts;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,13 +16,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.velrotix.interest.R;
 import com.velrotix.interest.activity.ImagePagerActivity;
 import com.velrotix.interest.activity.NewsTabActivity;
-import com.velrotix.interest.adapter.VpFragmentAdapter;
-import com.velrotix.interest.base.SexApplication;
-import com.velrotix.interest.model.CategoryTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +26,8 @@ public class ImageListFragmentTest {
 
     @Test
     public void albumsPageInMarkNoMoreRefreshAndARowOpensThePager() {
-        offline();
-        SexApplication.getInstance().getDaoSession().getNewsTabDao().insert(new CategoryTab("83", "图片"));
-        NewsTabActivity activity = Robolectric.setupActivity(NewsTabActivity.class);
-        ImageListFragment fragment = (ImageListFragment) ((VpFragmentAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        NewsTabActivity activity = openStoredTab("83", "图片").get();
+        ImageListFragment fragment = firstTab(activity);
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.top_bar).getVisibility());
         EasyRecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
 

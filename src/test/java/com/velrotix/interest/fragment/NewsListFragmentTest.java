@@ -1,6 +1,7 @@
 package com.velrotix.interest.fragment;
 
-import static com.velrotix.interest.AppTestSupport.offline;
+import static com.velrotix.interest.AppTestSupport.firstTab;
+import static com.velrotix.interest.AppTestSupport.openStoredTab;
 import static com.velrotix.interest.AppTestSupport.visibleTexts;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,9 +18,6 @@ import com.velrotix.interest.R;
 import com.velrotix.interest.activity.ImagePagerActivity;
 import com.velrotix.interest.activity.NewsDetailActivity;
 import com.velrotix.interest.activity.NewsTabActivity;
-import com.velrotix.interest.adapter.VpFragmentAdapter;
-import com.velrotix.interest.base.SexApplication;
-import com.velrotix.interest.model.CategoryTab;
 import com.velrotix.interest.viewholder.ImageViewHolder;
 import com.velrotix.interest.viewholder.MultiImageViewHolder;
 import com.velrotix.interest.viewholder.SingleImageViewHolder;
@@ -30,7 +28,6 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +37,8 @@ public class NewsListFragmentTest {
     private NewsTabActivity activity;
 
     private NewsListFragment open(String categoryId) {
-        offline();
-        SexApplication.getInstance().getDaoSession().getNewsTabDao().insert(new CategoryTab(categoryId, "推荐"));
-        activity = Robolectric.setupActivity(NewsTabActivity.class);
-        return (NewsListFragment) ((VpFragmentAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        activity = openStoredTab(categoryId, "推荐").get();
+        return firstTab(activity);
     }
 
     private RecyclerView.ViewHolder row(NewsListFragment fragment, int position) {

@@ -1,23 +1,18 @@
 package com.velrotix.interest.fragment;
 
-import static com.velrotix.interest.AppTestSupport.offline;
+import static com.velrotix.interest.AppTestSupport.firstTab;
+import static com.velrotix.interest.AppTestSupport.openStoredTab;
 import static com.velrotix.interest.AppTestSupport.visibleTexts;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.velrotix.interest.R;
 import com.velrotix.interest.activity.NewsTabActivity;
 import com.velrotix.interest.adapter.VideoAdapter2;
-import com.velrotix.interest.adapter.VpFragmentAdapter;
-import com.velrotix.interest.base.SexApplication;
-import com.velrotix.interest.model.CategoryTab;
 import com.velrotix.interest.model.Video;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -26,7 +21,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,11 +29,9 @@ public class VideoListFragmentTest {
 
     @Test
     public void rowsFillRefreshReplacesLoadMoreAppendsThenNoMoreAndPauseReleasesPlayers() {
-        offline();
-        SexApplication.getInstance().getDaoSession().getNewsTabDao().insert(new CategoryTab("92", "视频"));
-        ActivityController<NewsTabActivity> controller = Robolectric.buildActivity(NewsTabActivity.class).setup();
+        ActivityController<NewsTabActivity> controller = openStoredTab("92", "视频");
         NewsTabActivity activity = controller.get();
-        VideoListFragment fragment = (VideoListFragment) ((VpFragmentAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        VideoListFragment fragment = firstTab(activity);
 
         waitFor(() -> fragment.adapter != null);
         assertEquals(View.GONE, fragment.shadeView.getVisibility());
