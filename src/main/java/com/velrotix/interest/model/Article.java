@@ -105,6 +105,10 @@ public class Article {
         this.pics = pics;
     }
 
+    public int getShowMode() {
+        return showMode;
+    }
+
     public void setShowMode(int showMode) {
         this.showMode = showMode;
     }

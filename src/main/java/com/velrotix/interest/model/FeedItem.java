@@ -10,8 +10,9 @@ public class FeedItem {
     private Album album;
     private Video video;
 
+    /** 文章按解析时算出的显示方式，图集和视频按 show_mode */
     public int getType() {
-        return showMode;
+        return article != null ? article.getShowMode() : showMode;
     }
 
     public void setShowMode(int showMode) {

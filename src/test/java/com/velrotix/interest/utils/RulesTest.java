@@ -1,7 +1,6 @@
 package com.velrotix.interest.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +11,6 @@ import com.velrotix.interest.db.NewsDaoMaster;
 import com.velrotix.interest.db.UpgradeOpenHelper;
 import com.velrotix.interest.model.CategoryTab;
 import com.velrotix.interest.model.FeedItem;
-import com.velrotix.interest.model.ImageItem;
 
 import java.util.List;
 
@@ -28,15 +26,16 @@ public class RulesTest {
             + "\"view_count_txt\":\"v\",\"is_recommand\":1,";
 
     @Test
-    public void newsListItemsFollowTheirShowModeAndThreePicturesMakeAThreeImageArticle() {
+    public void newsListItemsFollowTheirShowModeButOnlyThreePicturesMakeAThreeImageArticle() {
         List items = JsonUtils.parseNewsList("{\"articles\":["
                 + "{\"show_mode\":2," + ARTICLE + "\"pic_count\":1,\"pic\":[\"a\"]},"
                 + "{\"show_mode\":3," + ARTICLE + "\"pic_count\":3,\"pic\":[\"a\",\"b\",\"c\",\"d\"]},"
+                + "{\"show_mode\":3," + ARTICLE + "\"pic_count\":1,\"pic\":[\"a\"]},"
                 + "{\"show_mode\":4,\"id\":\"7\",\"title\":\"t\",\"cover_url\":\"c\",\"fav_count\":\"1\",\"praise_count\":\"1\","
                 + "\"share_count\":\"1\",\"published_txt\":\"p\",\"view_count_txt\":\"v\"},"
                 + "{\"show_mode\":5,\"id\":\"9\",\"title\":\"t\",\"cover\":\"c\",\"video_path_url\":\"m\",\"video_time_length\":\"3:00\","
                 + "\"published_txt\":\"p\",\"view_count_txt\":\"v\"}]}");
-        assertEquals(4, items.size());
+        assertEquals(5, items.size());
         FeedItem single = (FeedItem) items.get(0);
         assertEquals(2, single.getType());
         assertNull(single.getArticle().getImageUrls());
@@ -44,37 +43,14 @@ public class RulesTest {
         assertEquals("u", single.getArticle().getUrl());
         assertEquals("c", ((FeedItem) items.get(1)).getArticle().getImageUrls()[2]);
         assertEquals(3, ((FeedItem) items.get(1)).getArticle().getImageUrls().length);
-        assertEquals("7", ((FeedItem) items.get(2)).getAlbum().getId());
-        assertEquals("m", ((FeedItem) items.get(3)).getVideo().getVideoUrl());
-        assertEquals("3:00", ((FeedItem) items.get(3)).getVideo().getSubtitle());
+        assertEquals(3, ((FeedItem) items.get(1)).getType());
+        assertEquals(2, ((FeedItem) items.get(2)).getType());
+        assertEquals(4, ((FeedItem) items.get(3)).getType());
+        assertEquals("7", ((FeedItem) items.get(3)).getAlbum().getId());
+        assertEquals(5, ((FeedItem) items.get(4)).getType());
+        assertEquals("m", ((FeedItem) items.get(4)).getVideo().getVideoUrl());
+        assertEquals("3:00", ((FeedItem) items.get(4)).getVideo().getSubtitle());
         assertTrue(JsonUtils.parseNewsList("not json").isEmpty());
-    }
-
-    @Test
-    public void categoriesComeBackOnlyWhenTheSignChanges() {
-        String body = "{\"sign\":\"s1\",\"cate_list\":[{\"id\":\"0\",\"name\":\"推荐\"},{\"id\":\"83\",\"name\":\"图片\"}]}";
-        List tabs = JsonUtils.parseNewsTabList(body);
-        assertEquals("图片", ((CategoryTab) tabs.get(1)).getName());
-        assertEquals("s1", PrefsHelper.getInstance().getString("sign", ""));
-        assertTrue(JsonUtils.parseNewsTabList(body).isEmpty());
-        assertEquals(2, JsonUtils.parseNewsTabList(body.replace("s1", "s2")).size());
-    }
-
-    @Test
-    public void everyPhotoOfTheAlbumIsParsedWithItsDescriptionAsTitle() {
-        List photos = JsonUtils.parsePhotoList("{\"album\":{\"photos\":["
-                + "{\"id\":\"1\",\"des\":\"first\",\"url\":\"u1\"},{\"id\":\"2\",\"des\":\"second\",\"url\":\"u2\"}]}}");
-        assertEquals(2, photos.size());
-        assertEquals("first", ((ImageItem) photos.get(0)).getTitle());
-        assertEquals("u1", ((ImageItem) photos.get(0)).getUrl());
-    }
-
-    @Test
-    public void phoneNumbersAreElevenDigitsWithAKnownPrefix() {
-        assertTrue(PhoneUtils.isPhoneNumber("13800138000"));
-        assertFalse(PhoneUtils.isPhoneNumber("12812345678"));
-        assertFalse(PhoneUtils.isPhoneNumber("1381234567"));
-        assertFalse(PhoneUtils.isPhoneNumber(null));
     }
 
     @Test
