@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.velrotix.interest.R;
@@ -30,6 +31,18 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 
     public void setOnILoadListener(LoadMoreListener listener) {
         this.listener = listener;
+    }
+
+    /** 换了新的数据，列表从头开始：可以再加载，底部换回“加载中” */
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (noMore) {
+            noMore = false;
+            removeFooterView(noMoreFooter);
+            addFooterView(moreFooter, null, false);
+        }
+        loading = false;
+        super.setAdapter(adapter);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.velrotix.interest.AppTestSupport.openStoredTab;
 import static com.velrotix.interest.AppTestSupport.visibleTexts;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -28,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 public class VideoListFragmentTest {
 
     @Test
-    public void rowsFillRefreshReplacesLoadMoreAppendsThenNoMoreAndPauseReleasesPlayers() {
+    public void rowsFillRefreshReplacesLoadMoreAppendsThenNoMoreUntilARefreshAndPauseReleasesPlayers() {
         ActivityController<NewsTabActivity> controller = openStoredTab("92", "视频");
         NewsTabActivity activity = controller.get();
         VideoListFragment fragment = firstTab(activity);
@@ -55,6 +56,13 @@ public class VideoListFragmentTest {
         fragment.listView.setSelection(24);
         waitFor(() -> visibleTexts(fragment.listView).contains(activity.getString(R.string.no_more_data)));
         assertEquals(3, fragment.page);
+
+        VideoAdapter2 ended = fragment.adapter;
+        fragment.onRefresh();
+        waitFor(() -> fragment.adapter != ended);
+        fragment.listView.setSelection(19);
+        waitFor(() -> fragment.adapter.getCount() == 25);
+        assertFalse(visibleTexts(fragment.listView).contains(activity.getString(R.string.no_more_data)));
 
         player.currentState = JCVideoPlayer.CURRENT_STATE_PLAYING;
         JCVideoPlayerManager.setFirstFloor(player);
