@@ -4,6 +4,7 @@ import static com.velrotix.interest.AppTestSupport.swipeFromLeftEdge;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ public class ImagePagerActivityTest {
     public void labelFollowsThePageAndSwipeBackWorksOnlyOnTheFirstPage() {
         ImagePagerActivity activity = open();
         TextView label = activity.findViewById(R.id.indicator);
+        assertNull(activity.getSupportActionBar());
         assertEquals("1/5    金色的海面", label.getText().toString());
 
         HackyViewPager pager = activity.findViewById(R.id.viewPager);

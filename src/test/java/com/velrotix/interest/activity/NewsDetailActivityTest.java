@@ -5,6 +5,7 @@ import static com.velrotix.interest.AppTestSupport.swipeFromLeftEdge;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ public class NewsDetailActivityTest {
     public void loadsTheArticlePageThenFillsRelatedNewsWhichOpenTheirOwnPage() {
         NewsDetailActivity activity = open("104");
         waitFor(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
+        assertNull(activity.getSupportActionBar());
         assertEquals("http://app.example/pages/104.html", shadowOf(activity.webView).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
