@@ -67,7 +67,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void theServiceDownloadsWithProgressAndAsksToInstall() {
+    public void theServiceDownloadsAsksToInstallAndClearsItsProgress() {
         DownloadService service = download("http://app.example/files/update-2.apk").get();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -77,7 +77,7 @@ public class UpdateTest {
         assertEquals(new File("stubs/backend/data/files/update-2.apk").length(), apk.length());
         assertTrue(shadowOf(service).isStoppedBySelf());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(100, shadowOf(manager).getAllNotifications().get(0).extras.getInt("android.progress"));
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     @Test
