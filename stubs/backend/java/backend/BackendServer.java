@@ -109,13 +109,11 @@ public class BackendServer {
         }
     }
 
-    /** Sends the whole body with status 200 even if a Range was asked for; no body for HEAD. */
+    /** Sends the whole body with status 200 even if a Range was asked for. */
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.getResponseHeaders().set("Content-Type", type);
-        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
-        if (!head) ex.getResponseBody().write(body);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        ex.getResponseBody().write(body);
     }
 
     /** The root address as the client sees it: from an absolute-form URI, else the Host header. */
@@ -235,11 +233,8 @@ public class BackendServer {
 
     private JSONObject favourites(Map<String, String> p, String base) throws Exception {
         String mobile = user(p), res = p.get("res_name");
-        List<JSONObject> all;
-        if ("article".equals(res)) all = articles(base, "*");
-        else if ("album".equals(res)) all = albums(base);
-        else if ("video".equals(res)) all = videos(base, false);
-        else throw new Fail("收藏类型不正确");
+        if (!"article".equals(res)) throw new Fail("收藏类型不正确");
+        List<JSONObject> all = articles(base, "*");
         JSONObject user = data.getJSONObject("favourites").optJSONObject(mobile);
         JSONArray ids = user == null ? null : user.optJSONArray(res);
         List<JSONObject> list = new ArrayList<>();

@@ -26,38 +26,10 @@ public class EasyRecyclerView extends FrameLayout {
         public void onChanged() {
             showList();
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            showList();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            showList();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            showList();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            showList();
-        }
     };
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         refreshLayout = new SwipeRefreshLayout(context);
         recyclerView = new RecyclerView(context);
         refreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(

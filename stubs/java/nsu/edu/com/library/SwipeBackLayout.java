@@ -3,7 +3,6 @@ package nsu.edu.com.library;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -12,39 +11,28 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 /**
- * Lets a drag that starts at an enabled edge move the content with the finger. Released past a
- * third of the width (height for the bottom edge) it finishes the activity; otherwise the content
- * slides back.
+ * Lets a drag that starts at the left edge, when enabled, move the content with the finger. Released
+ * past a third of the width it finishes the activity; otherwise the content slides back.
  */
 public class SwipeBackLayout extends FrameLayout {
     private static final int EDGE_LEFT = 1;
-    private static final int EDGE_RIGHT = 2;
-    private static final int EDGE_BOTTOM = 8;
 
     private int edgeFlags = EDGE_LEFT;
     private boolean gestureEnabled = true;
     private final int edgeSize;
     private final int touchSlop;
-    private int trackingEdge;
+    private boolean tracking;
     private boolean dragging;
     private float downX;
     private float downY;
 
     public SwipeBackLayout(Context context) {
-        this(context, null);
-    }
-
-    public SwipeBackLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeBackLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context);
         edgeSize = (int) (20 * context.getResources().getDisplayMetrics().density + 0.5f);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** Bit flags of the edges a drag may start from: 1 left, 2 right, 8 bottom. */
+    /** Bit flags of the edges a drag may start from; only 1, the left edge, is tracked. */
     public void setEdgeTrackingEnabled(int flags) {
         edgeFlags = flags;
     }
@@ -52,7 +40,7 @@ public class SwipeBackLayout extends FrameLayout {
     public void setEnableGesture(boolean enable) {
         gestureEnabled = enable;
         if (!enable) {
-            trackingEdge = 0;
+            tracking = false;
             dragging = false;
         }
     }
@@ -91,7 +79,7 @@ public class SwipeBackLayout extends FrameLayout {
                 return checkDragStart(ev);
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                trackingEdge = 0;
+                tracking = false;
                 dragging = false;
                 return false;
             default:
@@ -108,28 +96,28 @@ public class SwipeBackLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 // No child took the touch, so it comes straight here.
                 startTracking(ev);
-                return trackingEdge != 0;
+                return tracking;
             case MotionEvent.ACTION_MOVE:
                 if (checkDragStart(ev)) {
                     moveContent(ev);
                 }
-                return trackingEdge != 0;
+                return tracking;
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     release();
                 }
-                trackingEdge = 0;
+                tracking = false;
                 dragging = false;
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     slideBack();
                 }
-                trackingEdge = 0;
+                tracking = false;
                 dragging = false;
                 return true;
             default:
-                return trackingEdge != 0;
+                return tracking;
         }
     }
 
@@ -137,34 +125,16 @@ public class SwipeBackLayout extends FrameLayout {
         downX = ev.getX();
         downY = ev.getY();
         dragging = false;
-        trackingEdge = 0;
-        if ((edgeFlags & EDGE_LEFT) != 0 && downX < edgeSize) {
-            trackingEdge = EDGE_LEFT;
-        } else if ((edgeFlags & EDGE_RIGHT) != 0 && downX > getWidth() - edgeSize) {
-            trackingEdge = EDGE_RIGHT;
-        } else if ((edgeFlags & EDGE_BOTTOM) != 0 && downY > getHeight() - edgeSize) {
-            trackingEdge = EDGE_BOTTOM;
-        }
-    }
-
-    /** How far the finger has gone away from the tracked edge. */
-    private float distance(MotionEvent ev) {
-        if (trackingEdge == EDGE_LEFT) {
-            return ev.getX() - downX;
-        }
-        if (trackingEdge == EDGE_RIGHT) {
-            return downX - ev.getX();
-        }
-        return downY - ev.getY();
+        tracking = (edgeFlags & EDGE_LEFT) != 0 && downX < edgeSize;
     }
 
     /** Starts the drag once the finger has moved past the slop away from the edge. */
     private boolean checkDragStart(MotionEvent ev) {
-        if (dragging || trackingEdge == 0) {
+        if (dragging || !tracking) {
             return dragging;
         }
-        float along = distance(ev);
-        float across = trackingEdge == EDGE_BOTTOM ? Math.abs(ev.getX() - downX) : Math.abs(ev.getY() - downY);
+        float along = ev.getX() - downX;
+        float across = Math.abs(ev.getY() - downY);
         if (along > touchSlop && along > across) {
             dragging = true;
             ViewParent parent = getParent();
@@ -172,36 +142,20 @@ public class SwipeBackLayout extends FrameLayout {
                 parent.requestDisallowInterceptTouchEvent(true);
             }
         } else if (across > touchSlop || along < -touchSlop) {
-            trackingEdge = 0;
+            tracking = false;
         }
         return dragging;
     }
 
     private void moveContent(MotionEvent ev) {
-        View content = getChildAt(0);
-        float offset = Math.max(0, distance(ev));
-        if (trackingEdge == EDGE_LEFT) {
-            content.setTranslationX(offset);
-        } else if (trackingEdge == EDGE_RIGHT) {
-            content.setTranslationX(-offset);
-        } else {
-            content.setTranslationY(-offset);
-        }
+        getChildAt(0).setTranslationX(Math.max(0, ev.getX() - downX));
     }
 
     private void release() {
         View content = getChildAt(0);
-        boolean bottom = trackingEdge == EDGE_BOTTOM;
-        float offset = bottom ? content.getTranslationY() : content.getTranslationX();
-        float size = bottom ? getHeight() : getWidth();
         Context context = getContext();
-        if (Math.abs(offset) > size / 3 && context instanceof Activity) {
-            float out = offset > 0 ? size : -size;
-            if (bottom) {
-                content.animate().translationY(out).setDuration(150).start();
-            } else {
-                content.animate().translationX(out).setDuration(150).start();
-            }
+        if (content.getTranslationX() > getWidth() / 3f && context instanceof Activity) {
+            content.animate().translationX(getWidth()).setDuration(150).start();
             ((Activity) context).finish();
         } else {
             slideBack();
@@ -209,6 +163,6 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     private void slideBack() {
-        getChildAt(0).animate().translationX(0).translationY(0).setDuration(200).start();
+        getChildAt(0).animate().translationX(0).setDuration(200).start();
     }
 }
