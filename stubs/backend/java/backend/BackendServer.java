@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.security.*;
 import java.util.*;
 import java.util.concurrent.*;
+import java.util.regex.*;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -94,8 +95,18 @@ public class BackendServer {
                 }
                 send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(UTF_8));
             } else if (path.matches("files/[^/]+") && file.isFile()) {
-                String ext = path.substring(path.lastIndexOf('.') + 1);
-                send(ex, 200, TYPES.getOrDefault(ext, "application/octet-stream"), Files.readAllBytes(file.toPath()));
+                String type = TYPES.getOrDefault(path.substring(path.lastIndexOf('.') + 1), "application/octet-stream");
+                byte[] body = Files.readAllBytes(file.toPath());
+                Matcher range = Pattern.compile("bytes=(\\d{1,9})-(\\d{0,9})")
+                        .matcher(Objects.toString(ex.getRequestHeaders().getFirst("Range"), ""));
+                if (range.matches() && Integer.parseInt(range.group(1)) < body.length) { // 206, as file servers answer
+                    int from = Integer.parseInt(range.group(1)), last = body.length - 1;
+                    int to = range.group(2).isEmpty() ? last : Math.min(last, Integer.parseInt(range.group(2)));
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                    send(ex, 206, type, Arrays.copyOfRange(body, from, to + 1));
+                } else {
+                    send(ex, 200, type, body);
+                }
             } else if (article != null) {
                 send(ex, 200, "text/html; charset=utf-8", html(article, base).getBytes(UTF_8));
             } else {
@@ -109,7 +120,6 @@ public class BackendServer {
         }
     }
 
-    /** Sends the whole body with status 200 even if a Range was asked for. */
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

@@ -27,9 +27,10 @@ class CountdownTask extends TimerTask {
             Message message1 = new Message();
             message1.what = 2;
             activity.handler.sendMessage(message1);
+            return;
         }
         // Decrement runs after posting. Starting at 60, ticks show 60 down to 1, and the tick at 0
-        // posts the end message.
+        // posts the end message and leaves the count for the handler to reset.
         activity.countdownSeconds = activity.countdownSeconds - 1;
     }
 }

@@ -54,7 +54,9 @@ public class ImagePagerActivity extends SwipeBackActivity {
     final void setupPager() {
         pagerAdapter = new ImagePagerAdapter(this,getSupportFragmentManager(), images);
         viewPager.setAdapter(pagerAdapter);
-        indexText.setText("1/" + viewPager.getAdapter().getCount() + "    " + ((ImageItem) images.get(0)).getTitle());
+        if (!images.isEmpty()) {
+            indexText.setText("1/" + viewPager.getAdapter().getCount() + "    " + ((ImageItem) images.get(0)).getTitle());
+        }
 
         viewPager.setOnPageChangeListener(new ImagePageChangeListener(this));
     }

@@ -160,6 +160,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 break;
+            case R.id.clear_phone_button:
+                phoneInput.setText("");
+                break;
+            case R.id.clear_code_button:
+                codeInput.setText("");
+                break;
         }
     }
 

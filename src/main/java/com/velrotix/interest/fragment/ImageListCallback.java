@@ -36,6 +36,8 @@ class ImageListCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String errorMsg) {
-        Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -52,6 +52,8 @@ class VideoListCallback implements ResponseCallback {
     public void onFailure(String errorMsg) {
         // A failure hides the shade as well.
         fragment.shadeView.setVisibility(View.GONE);
-        Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -38,7 +38,7 @@ class DownloadThread extends Thread {
             raf.seek(0);
             long finished = 0L;
             int responseCode = conn.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == 200 || responseCode == 206) {
 
                 is = conn.getInputStream();
                 byte[] buff = new byte[4096];
@@ -71,6 +71,7 @@ class DownloadThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            service.handler.sendEmptyMessage(2);
         } finally {
             try {
                 if (conn != null)

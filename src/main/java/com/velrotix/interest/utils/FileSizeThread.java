@@ -49,6 +49,8 @@ class FileSizeThread extends Thread {
                 raf.setLength(fileSize);// 设置文件的大小
                 // 将要下载文件的总大小通知给主线程
                 service.handler.obtainMessage(0, fileSize).sendToTarget();
+            } else {
+                service.handler.sendEmptyMessage(1);
             }
         } catch (Exception e) {
             service.handler.sendEmptyMessage(1);

@@ -25,6 +25,7 @@ public class UpdateChecker {
         if (instance == null) {
             instance = new UpdateChecker(context);
         }
+        instance.context = context;
         return instance ;
     }
 

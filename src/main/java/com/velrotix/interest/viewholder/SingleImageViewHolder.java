@@ -38,6 +38,7 @@ public class SingleImageViewHolder extends BaseViewHolder {
         if(TextUtils.isEmpty(feedItem.getArticle().getImageUrl())){
             imageView.setVisibility(View.INVISIBLE);
         }else {
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageURI(feedItem.getArticle().getImageUrl());
         }
 

@@ -48,8 +48,10 @@ public class ImagePagerActivityTest {
     }
 
     @Test
-    public void theCloseButtonFinishes() {
+    public void anEmptyAlbumLeavesThePagerEmptyAndTheCloseButtonFinishes() {
         ImagePagerActivity activity = open();
+        new ImageListRequestCallback(activity).onSuccess("{\"album\":{\"photos\":[]}}");
+        assertEquals(0, ((HackyViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
         activity.findViewById(R.id.btn_close).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -34,6 +34,10 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.invalid_phone), ShadowToast.getTextOfLatestToast());
         phone.setText("1380013800");
         assertFalse(activity.sendCodeButton.isEnabled());
+        activity.codeInput.setText("1234");
+        activity.findViewById(R.id.clear_phone_button).performClick();
+        activity.findViewById(R.id.clear_code_button).performClick();
+        assertEquals("", phone.getText().toString() + activity.codeInput.getText());
     }
 
     @Test

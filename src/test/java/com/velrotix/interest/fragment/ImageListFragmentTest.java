@@ -5,6 +5,7 @@ import static com.velrotix.interest.AppTestSupport.openStoredTab;
 import static com.velrotix.interest.AppTestSupport.visibleTexts;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +21,16 @@ import com.velrotix.interest.activity.NewsTabActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageListFragmentTest {
 
     @Test
-    public void albumsPageInMarkNoMoreRefreshAndARowOpensThePager() {
-        NewsTabActivity activity = openStoredTab("83", "图片").get();
+    public void albumsPageInMarkNoMoreRefreshARowOpensThePagerAndAFailureAfterLeavingIsDropped() {
+        ActivityController<NewsTabActivity> screen = openStoredTab("83", "图片");
+        NewsTabActivity activity = screen.get();
         ImageListFragment fragment = firstTab(activity);
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.top_bar).getVisibility());
         EasyRecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
@@ -46,5 +50,9 @@ public class ImageListFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(fragment.adapter.c(1).getAlbum().getId(), intent.getStringExtra("albumId"));
+
+        screen.destroy();
+        new ImageListCallback(fragment, false).onFailure("网络错误");
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.velrotix.interest.base.SexApplication;
 import com.velrotix.interest.db.NewsDaoMaster;
 import com.velrotix.interest.db.UpgradeOpenHelper;
 import com.velrotix.interest.model.CategoryTab;
 import com.velrotix.interest.model.FeedItem;
+import com.velrotix.interest.viewholder.SingleImageViewHolder;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -51,6 +55,17 @@ public class RulesTest {
         assertEquals("m", ((FeedItem) items.get(4)).getVideo().getVideoUrl());
         assertEquals("3:00", ((FeedItem) items.get(4)).getVideo().getSubtitle());
         assertTrue(JsonUtils.parseNewsList("not json").isEmpty());
+    }
+
+    @Test
+    public void aReusedSingleImageRowShowsThePictureOfTheNextArticle() {
+        List items = JsonUtils.parseNewsList("{\"articles\":[{\"show_mode\":2," + ARTICLE.replace("\"c\"", "\"\"")
+                + "\"pic_count\":0,\"pic\":[]},{\"show_mode\":2," + ARTICLE + "\"pic_count\":1,\"pic\":[\"a\"]}]}");
+        SingleImageViewHolder holder = new SingleImageViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        holder.setData(items.get(0));
+        assertEquals(View.INVISIBLE, holder.imageView.getVisibility());
+        holder.setData(items.get(1));
+        assertEquals(View.VISIBLE, holder.imageView.getVisibility());
     }
 
     @Test

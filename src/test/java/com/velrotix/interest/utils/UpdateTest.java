@@ -4,6 +4,7 @@ import static com.velrotix.interest.AppTestSupport.visibleTexts;
 import static com.velrotix.interest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,8 +43,8 @@ public class UpdateTest {
     }
 
     @Test
-    public void aNewerVersionShowsTheDialogWhoseUpdateButtonStartsTheDownload() {
-        Robolectric.setupActivity(NewsTabActivity.class);
+    public void aNewerVersionShowsTheDialogWhoseUpdateButtonStartsTheDownloadOnEachNewScreen() {
+        ActivityController<NewsTabActivity> first = Robolectric.buildActivity(NewsTabActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).contains("立即更新"));
@@ -50,6 +53,15 @@ public class UpdateTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals("http://app.example/files/update-2.apk", service.getStringExtra("url"));
+
+        first.destroy();
+        NewsTabActivity second = Robolectric.setupActivity(NewsTabActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof NewsTabActivity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        assertSame(second, owner);
     }
 
     @Test
