@@ -64,7 +64,7 @@ public class NewsTabActivity extends BaseActivity {
             UpdateChecker.getInstance(this).checkUpdate();
             CrashReporter.getInstance().uploadCrashes();
             NewsTabsJob updateNewsTabs=new NewsTabsJob(new Params(DelayConstants.maxDelay).requireNetwork());
-            SexApplication.getInstance().getImageLoader().addJobInBackground(updateNewsTabs);
+            SexApplication.getInstance().getJobManager().addJobInBackground(updateNewsTabs);
         }
     }
 

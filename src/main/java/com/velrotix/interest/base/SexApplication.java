@@ -22,7 +22,7 @@ public class SexApplication extends Application {
 
     private static SexApplication instance;
 
-    private JobManager imageLoader;
+    private JobManager jobManager;
 
     private NewsDaoSession daoSession;
 
@@ -50,7 +50,7 @@ public class SexApplication extends Application {
         crashHandler.init(this);
 
         applyNightMode();
-        initImageLoader();
+        initJobManager();
 
     }
 
@@ -68,9 +68,9 @@ public class SexApplication extends Application {
     }
 
     /**
-     * 配置ImageLoader
+     * 配置JobManager
      */
-    private void initImageLoader() {
+    private void initJobManager() {
         Configuration config = new Configuration.Builder(this)
                 .customLogger(new JobLogger(this)) // a logger for logging debug messages
                 .minConsumerCount(1)
@@ -78,8 +78,8 @@ public class SexApplication extends Application {
                 .loadFactor(3)
                 .consumerKeepAlive(120)
                 .build();
-        // Configure the imageLoader instance with your job configuration
-        imageLoader = new JobManager(this, config);
+        // Configure the jobManager instance with your job configuration
+        jobManager = new JobManager(this, config);
     }
 
     /**
@@ -109,8 +109,8 @@ public class SexApplication extends Application {
         return daoSession;
     }
 
-    public JobManager getImageLoader() {
-        return imageLoader;
+    public JobManager getJobManager() {
+        return jobManager;
     }
 
     public static void loadImage(SimpleDraweeView simpleDraweeView, String imageUrl) {

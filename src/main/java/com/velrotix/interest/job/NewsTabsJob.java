@@ -58,7 +58,7 @@ public class NewsTabsJob extends Job {
      */
     private void scheduleNextRun() {
         // Queues a fresh job with maxDelay so the tabs keep refreshing.
-        SexApplication.getInstance().getImageLoader().addJobInBackground(new NewsTabsJob(new Params(DelayConstants.maxDelay).requireNetwork().delayInMs(180000L)));
+        SexApplication.getInstance().getJobManager().addJobInBackground(new NewsTabsJob(new Params(DelayConstants.maxDelay).requireNetwork().delayInMs(180000L)));
     }
 
     @Override

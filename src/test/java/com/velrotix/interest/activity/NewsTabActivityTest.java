@@ -67,7 +67,7 @@ public class NewsTabActivityTest {
         assertTrue(adapter.getItem(0) instanceof NewsListFragment);
         assertTrue(adapter.getItem(1) instanceof ImageListFragment);
         assertTrue(adapter.getItem(2) instanceof VideoListFragment);
-        assertEquals(0, SexApplication.getInstance().getImageLoader().count());
+        assertEquals(0, SexApplication.getInstance().getJobManager().count());
     }
 
     @Test
@@ -90,12 +90,12 @@ public class NewsTabActivityTest {
         assertTrue(events.received.get(0).isSuccess());
         assertEquals(7, events.received.get(0).getTabs().size());
         assertEquals(7, dao().loadAll().size());
-        waitFor(() -> SexApplication.getInstance().getImageLoader().count() == 1);
+        waitFor(() -> SexApplication.getInstance().getJobManager().count() == 1);
 
         new NewsTabsJob(new Params(1)).onRun();
         assertFalse(events.received.get(1).isSuccess());
         assertEquals(7, dao().loadAll().size());
-        waitFor(() -> SexApplication.getInstance().getImageLoader().count() == 2);
+        waitFor(() -> SexApplication.getInstance().getJobManager().count() == 2);
 
         PrefsHelper.getInstance().saveString("sign", "");
         String port = System.getProperty("http.proxyPort");
@@ -107,7 +107,7 @@ public class NewsTabActivityTest {
         }
         assertEquals(2, events.received.size());
         Thread.sleep(300);
-        assertEquals(2, SexApplication.getInstance().getImageLoader().count());
+        assertEquals(2, SexApplication.getInstance().getJobManager().count());
     }
 
     @Test

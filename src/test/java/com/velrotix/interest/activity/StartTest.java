@@ -35,7 +35,7 @@ public class StartTest {
         assertNotNull(HttpClient.getInstance());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertNotNull(SexApplication.getInstance().getImageLoader());
+        assertNotNull(SexApplication.getInstance().getJobManager());
 
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
