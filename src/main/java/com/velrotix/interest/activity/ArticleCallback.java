@@ -23,7 +23,7 @@ class ArticleCallback implements ResponseCallback {
      */
     @Override
     public void onSuccess(String s) {
-        activity. adapter = JsonUtils.parseArticle(s);
-        activity. webView.loadUrl(activity. adapter.getUrl());
+        activity.articleDetail = JsonUtils.parseArticle(s);
+        activity.webView.loadUrl(activity.articleDetail.getUrl());
     }
 }

@@ -26,11 +26,11 @@ class ArticleWebViewClient extends WebViewClient {
         super.onPageFinished(webview, s);
         activity.shadeView.setVisibility(View.GONE);
         activity.webView.setVisibility(View.VISIBLE);
-        // adapter stays null until ArticleCallback has parsed the article; in that case the
+        // articleDetail stays null until ArticleCallback has parsed the article; in that case the
         // related list is left unfilled.
-        if(activity.adapter != null) {
-            RelatedNewsAdapter relatednewsadapter = new RelatedNewsAdapter(activity, activity.adapter.getComments());
-            activity.commentList.setAdapter(relatednewsadapter);
+        if(activity.articleDetail != null) {
+            RelatedNewsAdapter relatedNewsAdapter = new RelatedNewsAdapter(activity, activity.articleDetail.getComments());
+            activity.commentList.setAdapter(relatedNewsAdapter);
             activity.commentList.setOnItemClickListener(new RelatedNewsClickListener(this));
         }
     }

@@ -33,7 +33,7 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
     ShadeView shadeView;
     LinearLayout offlineView;
     ListViewForScrollView commentList;
-    ArticleDetail adapter;
+    ArticleDetail articleDetail;
     private SwipeBackLayout swipeBackLayout;
 
     @Override

@@ -17,13 +17,13 @@ class RelatedNewsClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         com.b.a.b_2.a(client.activity, "recommend_news");
         // Position i indexes the same comments list that RelatedNewsAdapter was built from.
-        Article articleadapter = (Article)client.activity.adapter.getComments().get(i);
+        Article article = (Article)client.activity.articleDetail.getComments().get(i);
         Intent intent = new Intent(client.activity, NewsDetailActivity.class);
         // Opens another NewsDetailActivity; the article id is sent under both "news" and "id".
-        intent.putExtra("news", articleadapter.getId());
-        intent.putExtra("url", articleadapter.getUrl());
-        intent.putExtra("title", articleadapter.getTitle());
-        intent.putExtra("id", articleadapter.getId());
+        intent.putExtra("news", article.getId());
+        intent.putExtra("url", article.getUrl());
+        intent.putExtra("title", article.getTitle());
+        intent.putExtra("id", article.getId());
         client.activity.startActivity(intent);
     }
 }
