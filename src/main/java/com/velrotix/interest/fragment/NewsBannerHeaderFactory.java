@@ -21,7 +21,7 @@ class NewsBannerHeaderFactory implements RecyclerArrayAdapter.ItemView {
     }
 
     /**
-     * Reads fragment.items when the header is created. Banners that arrive later need a new
+     * Reads fragment.banners when the header is created. Banners that arrive later need a new
      * header.
      */
     @Override
@@ -33,7 +33,7 @@ class NewsBannerHeaderFactory implements RecyclerArrayAdapter.ItemView {
         rollPagerView.setPlayDelay(3000);
         // Full width and 180 dp high, converted to pixels.
         rollPagerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(180.0F)));
-        rollPagerView.a(new BannerAdapter(rollPagerView, fragment.getActivity(), fragment.items), fragment.items);
+        rollPagerView.a(new BannerAdapter(rollPagerView, fragment.getActivity(), fragment.banners), fragment.banners);
         return rollPagerView;
     }
 

@@ -22,7 +22,7 @@ class NewsListCallback implements ResponseCallback {
         List<FeedItem> items = JsonUtils.parseNewsList(response);
         // Banners come from every successful response, load-more included, and the header is set
         // up again from them.
-        fragment.items = JsonUtils.parseBannerList(response);
+        fragment.banners = JsonUtils.parseBannerList(response);
         fragment.setupBannerHeader();
         if (isRefresh) {
             // On refresh, page goes from 1 to 2.

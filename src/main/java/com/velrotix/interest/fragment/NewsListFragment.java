@@ -35,8 +35,8 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
      * Banner entries from the latest response. Every successful load replaces them, load-more
      * included.
      */
-    List items;
-    private View rootView2;
+    List banners;
+    private View rootView;
     int page = 1;
     private String categoryId;
 
@@ -76,7 +76,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
      * Acts only when banners came back. An empty list changes nothing here.
      */
     final void setupBannerHeader() {
-        if (items.size() != 0) {
+        if (banners.size() != 0) {
             adapter.a();
             adapter.a(new NewsBannerHeaderFactory(this));
         }
@@ -84,8 +84,8 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_article_list, null);
-        recyclerView = (EasyRecyclerView) rootView2.findViewById(R.id.recycler_view);
+        rootView = inflater.inflate(R.layout.fragment_article_list, null);
+        recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NewAdapter(getActivity());
@@ -96,7 +96,7 @@ public class NewsListFragment extends BaseFragment implements OnRefreshListener,
         adapter.a(new NewsItemClickListener(this));
         // The first load goes through onRefresh, so page starts from 1.
         onRefresh();
-        return rootView2;
+        return rootView;
     }
 
     @Override

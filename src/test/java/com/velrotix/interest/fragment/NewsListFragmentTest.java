@@ -53,7 +53,7 @@ public class NewsListFragmentTest {
         NewsListFragment fragment = open("0");
         waitFor(() -> fragment.adapter.getItemCount() == 22);
         assertEquals(2, fragment.page);
-        assertEquals(4, fragment.items.size());
+        assertEquals(4, fragment.banners.size());
         assertTrue(visibleTexts(row(fragment, 0).itemView).contains("异地恋如何保持新鲜感"));
 
         Set<Class<?>> holders = new HashSet<>();
@@ -94,7 +94,7 @@ public class NewsListFragmentTest {
         ((ViewPager) banner.getChildAt(0)).getChildAt(0).performClick();
         Intent fromBanner = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), fromBanner.getComponent().getClassName());
-        assertTrue(fragment.items.stream().anyMatch(b -> ((a_2) b).a().equals(fromBanner.getStringExtra("id"))));
+        assertTrue(fragment.banners.stream().anyMatch(b -> ((a_2) b).a().equals(fromBanner.getStringExtra("id"))));
     }
 
     @Test
