@@ -22,17 +22,17 @@ public class NewAdapter extends RecyclerArrayAdapter<FeedItem> {
      */
     @Override
     public int a(int i) {
-        FeedItem NewsItem = (FeedItem)c(i);
-        if(NewsItem.getType() == 2) {
+        FeedItem item = c(i);
+        if(item.getType() == 2) {
             return 2;
         }
-        if(NewsItem.getType() == 3) {
+        if(item.getType() == 3) {
             return 3;
         }
-        if(NewsItem.getType() == 4) {
+        if(item.getType() == 4) {
             return 4;
         }
-        return NewsItem.getType() != 5 ? 2 : 5;
+        return item.getType() != 5 ? 2 : 5;
     }
 
     /**

@@ -38,7 +38,7 @@ public class RelatedNewsAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class VideoAdapter2 extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VideoAdapter2 extends BaseAdapter {
         videoitemholder.subtitleView.setText(((Video)videos.get(i)).getSubtitle());
         // The cover is loaded through VideoThumbTarget once the player is set up.
         videoitemholder.player.setUp(((Video)videos.get(i)).getVideoUrl(), ((Video)videos.get(i)).getScreenType(), ((Video)videos.get(i)).getName());
-        Glide.with(context).load(((Video)videos.get(i)).getCoverUrl()).error(0x7f030034).placeholder(0x7f030022).crossFade().into(new VideoThumbTarget(this, videoitemholder.player.thumbImageView));
+        Glide.with(context).load(((Video)videos.get(i)).getCoverUrl()).error(R.mipmap.praised).placeholder(R.mipmap.loading_placeholder).crossFade().into(new VideoThumbTarget(this, videoitemholder.player.thumbImageView));
         return view;
     }
 }

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VpFragmentAdapter extends FragmentPagerAdapter {
-    private List fragments;
-    private List titles;
+    private List<Fragment> fragments;
+    private List<String> titles;
 
     public VpFragmentAdapter(FragmentManager fragmentmanager) {
         super(fragmentmanager);
-        fragments = new ArrayList();
-        titles = new ArrayList();
+        fragments = new ArrayList<>();
+        titles = new ArrayList<>();
     }
 
     /**
@@ -33,11 +33,11 @@ public class VpFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return (Fragment)fragments.get(i);
+        return fragments.get(i);
     }
 
     @Override
     public CharSequence getPageTitle(int i) {
-        return (CharSequence)titles.get(i);
+        return titles.get(i);
     }
 }
