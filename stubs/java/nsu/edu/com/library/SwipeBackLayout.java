@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
  * past a third of the width it finishes the activity; otherwise the content slides back.
  */
 public class SwipeBackLayout extends FrameLayout {
-    private static final int EDGE_LEFT = 1;
+    public static final int EDGE_LEFT = 1;
 
     private int edgeFlags = EDGE_LEFT;
     private boolean gestureEnabled = true;

@@ -14,7 +14,7 @@ class ArticleCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String s) {
-        Toast.makeText(activity, s, 0).show();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     /**

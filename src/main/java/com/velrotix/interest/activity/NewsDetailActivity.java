@@ -41,7 +41,7 @@ public class NewsDetailActivity extends SwipeBackActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
         swipeBackLayout = a();
-        swipeBackLayout.setEdgeTrackingEnabled(1);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // Must run before setupWebView and the connectivity check, both of which use the views
         // found here.
         initViews();

@@ -35,9 +35,8 @@ public class BannerAdapter extends LoopPagerAdapter {
     @Override
     public View a(ViewGroup viewgroup, int i) {
         SimpleDraweeView simpledraweeview = new SimpleDraweeView(context);
-        // -1 is MATCH_PARENT for both width and height.
-        simpledraweeview.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
-        simpledraweeview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        simpledraweeview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        simpledraweeview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         SexApplication.loadImage(simpledraweeview, ((com.jude.rollviewpager.a_2)banners.get(i)).c());
         simpledraweeview.setOnClickListener(new BannerClickListener(this, i));
         return simpledraweeview;
