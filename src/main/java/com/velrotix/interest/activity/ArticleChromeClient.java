@@ -15,7 +15,7 @@ class ArticleChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webview, int i) {
-        super.onProgressChanged(webview, i);
+    public void onProgressChanged(WebView webview, int newProgress) {
+        super.onProgressChanged(webview, newProgress);
     }
 }

@@ -20,10 +20,10 @@ class ArticleWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s) {
+    public void onPageFinished(WebView webview, String url) {
         // JavaScript is switched on both when a load starts and when it finishes.
         webview.getSettings().setJavaScriptEnabled(true);
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webview, url);
         activity.shadeView.setVisibility(View.GONE);
         activity.webView.setVisibility(View.VISIBLE);
         // articleDetail stays null until ArticleCallback has parsed the article; in that case the
@@ -36,21 +36,21 @@ class ArticleWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webview, String url, Bitmap favicon) {
         webview.getSettings().setJavaScriptEnabled(true);
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(webview, url, favicon);
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
         activity.shadeView.setVisibility(View.GONE);
         activity.webView.setVisibility(View.GONE);
         activity.offlineView.setVisibility(View.VISIBLE);
-        super.onReceivedError(webview, i, s, s1);
+        super.onReceivedError(webview, errorCode, description, failingUrl);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        return super.shouldOverrideUrlLoading(webview, s);
+    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        return super.shouldOverrideUrlLoading(webview, url);
     }
 }

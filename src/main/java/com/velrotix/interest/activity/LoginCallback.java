@@ -41,8 +41,8 @@ class LoginCallback implements ResponseCallback {
 
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
-        } catch(JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch(JSONException e) {
+            e.printStackTrace();
         }
     }
 }

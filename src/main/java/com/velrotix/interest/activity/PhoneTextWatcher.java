@@ -19,15 +19,15 @@ class PhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Send-code is enabled only for an 11-character valid number while no countdown runs; any
         // other length, or a running countdown, disables it.
-        if(charsequence.length() == 11 && !activity.counting)
-            if(PhoneUtils.isPhoneNumber(charsequence.toString()))
+        if(s.length() == 11 && !activity.counting)
+            if(PhoneUtils.isPhoneNumber(s.toString()))
                 activity.setSendCodeEnabled(true);
             else {
                 // An invalid 11-character number shows a toast and keeps the button disabled.

@@ -13,10 +13,10 @@ class PushSwitchListener implements android.widget.CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The stored "is_push" flag and the push service both follow the switch: on resumes work,
         // off stops it.
-        if(flag) {
+        if(isChecked) {
             PrefsHelper.getInstance().saveBoolean("is_push", true);
             PushManager.resumeWork(activity.getApplicationContext());
         } else {

@@ -20,10 +20,10 @@ public class BannerAdapter extends LoopPagerAdapter {
     Context context;
     List banners;
 
-    public BannerAdapter(RollPagerView rollpagerview, Context context1, List list) {
-        super(rollpagerview);
-        context = context1;
-        banners = list;
+    public BannerAdapter(RollPagerView rollPagerView, Context context, List banners) {
+        super(rollPagerView);
+        this.context = context;
+        this.banners = banners;
     }
 
     @Override

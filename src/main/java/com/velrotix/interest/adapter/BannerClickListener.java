@@ -13,9 +13,9 @@ class BannerClickListener implements android.view.View.OnClickListener {
     final BannerAdapter adapter;
     final int position;
 
-    BannerClickListener(BannerAdapter rollpageradapter, int i) {
-        adapter = rollpageradapter;
-        position = i;
+    BannerClickListener(BannerAdapter bannerAdapter, int position) {
+        adapter = bannerAdapter;
+        this.position = position;
     }
 
     @Override
@@ -26,6 +26,6 @@ class BannerClickListener implements android.view.View.OnClickListener {
         intent.putExtra("url", ((com.jude.rollviewpager.a_2)adapter.banners.get(position)).d());
         intent.putExtra("title", ((com.jude.rollviewpager.a_2)adapter.banners.get(position)).b());
         intent.putExtra("id", ((com.jude.rollviewpager.a_2)adapter.banners.get(position)).a());
-        adapter.context. startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

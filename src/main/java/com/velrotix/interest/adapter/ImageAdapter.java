@@ -12,8 +12,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  * Every view type gets an ImageViewHolder.
  */
 public class ImageAdapter extends RecyclerArrayAdapter<FeedItem> {
-    public ImageAdapter(Context context1) {
-        super(context1);
+    public ImageAdapter(Context context) {
+        super(context);
     }
 
     @Override

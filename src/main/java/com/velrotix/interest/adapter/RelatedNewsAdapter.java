@@ -21,9 +21,9 @@ public class RelatedNewsAdapter extends BaseAdapter {
     private Context context;
     private List articles;
 
-    public RelatedNewsAdapter(Context context1, List list) {
-        context = context1;
-        articles = list;
+    public RelatedNewsAdapter(Context context, List articles) {
+        this.context = context;
+        this.articles = articles;
     }
 
     @Override

@@ -22,9 +22,9 @@ public class VideoAdapter2 extends BaseAdapter {
     private Context context;
     private List videos;
 
-    public VideoAdapter2(Context context1, List list) {
-        context = context1;
-        videos = list;
+    public VideoAdapter2(Context context, List videos) {
+        this.context = context;
+        this.videos = videos;
     }
 
     /**
