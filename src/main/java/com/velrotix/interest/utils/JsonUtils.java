@@ -19,16 +19,16 @@ public class JsonUtils {
 
 
     public static List parseNewsList(String body) {
-        List imageItems = new ArrayList();
-        FeedItem imageItem;
+        List items = new ArrayList();
+        FeedItem item;
         try {
             JSONObject json = new JSONObject(body);
             JSONArray arrays = json.getJSONArray("articles");
             for (int i = 0; i < arrays.length(); i++) {
-                imageItem = new FeedItem();
+                item = new FeedItem();
                 JSONObject tmp = arrays.getJSONObject(i);
                 int type = tmp.getInt("show_mode");
-                imageItem.setShowMode(type);
+                item.setShowMode(type);
                 if (type == 2 || type == 3) {
                     Article article = new Article();
                     article.setId(tmp.getString("id"));
@@ -54,7 +54,7 @@ public class JsonUtils {
                     }else{
                         article.setShowMode(2);
                     }
-                    imageItem.setArticle(article);
+                    item.setArticle(article);
                 } else if (type == 4) {
                     Album album = new Album();
                     album.setId(tmp.getString("id"));
@@ -65,7 +65,7 @@ public class JsonUtils {
                     album.setShareCount(tmp.getString("share_count"));
                     album.setPublishedTxt(tmp.getString("published_txt"));
                     album.setViewCountTxt(tmp.getString("view_count_txt"));
-                    imageItem.setAlbum(album);
+                    item.setAlbum(album);
                 } else if (type  == 5) {
                     Video video = new Video();
                     video.setId(tmp.getString("id"));
@@ -75,15 +75,15 @@ public class JsonUtils {
                     video.setTimeLength(tmp.getString("video_time_length"));
                     video.setPublishedTxt(tmp.getString("published_txt"));
                     video.setViewCountTxt(tmp.getString("view_count_txt"));
-                    imageItem.setVideo(video);
+                    item.setVideo(video);
                 }
-                imageItems.add(imageItem);
+                items.add(item);
             }
         } catch (Exception e) {
             LogUtil.error("JsonUtils", "readJsonNewsBeans error", e);
         }
 
-        return imageItems;
+        return items;
     }
 
     public static ArticleDetail parseArticle(String body) {
@@ -182,10 +182,10 @@ public class JsonUtils {
         List imageItems = new ArrayList<ImageItem>();
         ImageItem imageItem;
         try {
-            JSONObject json2 = new JSONObject(body);
+            JSONObject json = new JSONObject(body);
 
-            JSONObject json1 = json2.getJSONObject("album");
-            JSONArray arrays = json1.getJSONArray("photos");
+            JSONObject album = json.getJSONObject("album");
+            JSONArray arrays = album.getJSONArray("photos");
             for (int i = 0; i < arrays.length(); i++) {
                 JSONObject tmp = arrays.getJSONObject(i);
                 imageItem = new ImageItem();
@@ -202,50 +202,50 @@ public class JsonUtils {
     }
 
     public static List parseBannerList(String body) {
-        List imageItems = new ArrayList();
-        a_2 imageItem;
+        List banners = new ArrayList();
+        a_2 banner;
         try {
             JSONObject json = new JSONObject(body);
             JSONArray arrays = json.getJSONArray("banner");
             for (int i = 0; i < arrays.length(); i++) {
                 JSONObject tmp = arrays.getJSONObject(i);
-                imageItem = new a_2();
-                imageItem.a(tmp.getString("id"));
-                imageItem.b(tmp.getString("title"));
-                imageItem.c(tmp.getString("cover"));
-                imageItem.d(tmp.getString("content_url"));
-                imageItems.add(imageItem);
+                banner = new a_2();
+                banner.a(tmp.getString("id"));
+                banner.b(tmp.getString("title"));
+                banner.c(tmp.getString("cover"));
+                banner.d(tmp.getString("content_url"));
+                banners.add(banner);
             }
         } catch (Exception e) {
             LogUtil.error("JsonUtils", "readJsonBannerBeans error", e);
         }
 
-        return imageItems;
+        return banners;
     }
 
     public static List parseNewsTabList(String body) {
-        List imageItems = new ArrayList();
-        CategoryTab imageItem;
+        List tabs = new ArrayList();
+        CategoryTab tab;
         try {
             JSONObject json = new JSONObject(body);
             String sign=json.getString("sign");
             if(sign.equals(PrefsHelper.getInstance().getString("sign",""))){
-                return imageItems;
+                return tabs;
             }
             PrefsHelper.getInstance().saveString("sign", sign);
             JSONArray arrays = json.getJSONArray("cate_list");
             for (int i = 0; i < arrays.length(); i++) {
                 JSONObject tmp = arrays.getJSONObject(i);
-                imageItem = new CategoryTab();
-                imageItem.setId(tmp.getString("id"));
-                imageItem.setName(tmp.getString("name"));
-                imageItems.add(imageItem);
+                tab = new CategoryTab();
+                tab.setId(tmp.getString("id"));
+                tab.setName(tmp.getString("name"));
+                tabs.add(tab);
             }
         } catch (Exception e) {
             LogUtil.error("JsonUtils", "readJsonNewsTabBeans error", e);
         }
 
-        return imageItems;
+        return tabs;
     }
 
 
