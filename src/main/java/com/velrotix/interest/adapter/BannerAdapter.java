@@ -33,12 +33,12 @@ public class BannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public View a(ViewGroup viewgroup, int i) {
+    public View a(ViewGroup container, int position) {
         SimpleDraweeView simpledraweeview = new SimpleDraweeView(context);
         simpledraweeview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         simpledraweeview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        SexApplication.loadImage(simpledraweeview, ((com.jude.rollviewpager.a_2)banners.get(i)).c());
-        simpledraweeview.setOnClickListener(new BannerClickListener(this, i));
+        SexApplication.loadImage(simpledraweeview, ((com.jude.rollviewpager.a_2)banners.get(position)).c());
+        simpledraweeview.setOnClickListener(new BannerClickListener(this, position));
         return simpledraweeview;
     }
 }

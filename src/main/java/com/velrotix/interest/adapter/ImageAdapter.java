@@ -17,7 +17,7 @@ public class ImageAdapter extends RecyclerArrayAdapter<FeedItem> {
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup viewgroup, int i) {
-        return new ImageViewHolder(viewgroup);
+    public BaseViewHolder a(ViewGroup parent, int viewType) {
+        return new ImageViewHolder(parent);
     }
 }

@@ -21,8 +21,8 @@ public class NewAdapter extends RecyclerArrayAdapter<FeedItem> {
      * example, type 7 gives 2, a single-image row.
      */
     @Override
-    public int a(int i) {
-        FeedItem item = c(i);
+    public int a(int position) {
+        FeedItem item = c(position);
         if(item.getType() == 2) {
             return 2;
         }
@@ -41,27 +41,27 @@ public class NewAdapter extends RecyclerArrayAdapter<FeedItem> {
      * together.
      */
     @Override
-    public BaseViewHolder a(ViewGroup viewgroup, int i) {
+    public BaseViewHolder a(ViewGroup parent, int viewType) {
         BaseViewHolder baseviewholder;
-        switch(i) {
+        switch(viewType) {
         case 2:
-            baseviewholder = new SingleImageViewHolder(viewgroup);
+            baseviewholder = new SingleImageViewHolder(parent);
             break;
 
         case 3:
-            baseviewholder = new MultiImageViewHolder(viewgroup);
+            baseviewholder = new MultiImageViewHolder(parent);
             break;
 
         case 5:
-            baseviewholder = new VideoHolder(viewgroup);
+            baseviewholder = new VideoHolder(parent);
             break;
 
         case 4:
-            baseviewholder = new ImageViewHolder(viewgroup);
+            baseviewholder = new ImageViewHolder(parent);
             break;
 
         default:
-            baseviewholder = new SingleImageViewHolder(viewgroup);
+            baseviewholder = new SingleImageViewHolder(parent);
             break;
         }
         return baseviewholder;

@@ -15,7 +15,7 @@ public class VideoAdapter extends RecyclerArrayAdapter {
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup viewgroup, int i) {
-        return new VideoHolder(viewgroup);
+    public BaseViewHolder a(ViewGroup parent, int viewType) {
+        return new VideoHolder(parent);
     }
 }
