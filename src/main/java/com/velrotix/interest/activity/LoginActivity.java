@@ -60,7 +60,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         clearPhoneButton = (ImageView) findViewById(R.id.clear_phone_button);
 
         sendCodeButton = (TextView) findViewById(R.id.btn_send_code);
-        clearPhoneButton = (ImageView) findViewById(R.id.clear_phone_button);
 
         sendCodeButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);

@@ -62,7 +62,6 @@ public class VideoAdapter2 extends BaseAdapter {
             videoitemholder.player = (JCVideoPlayerStandard)view. findViewById(R.id.jcvideoplayer);
             videoitemholder.titleView = (TextView)view. findViewById(R.id.news_title);
             videoitemholder.subtitleView = (TextView)view. findViewById(R.id.news_sub_title);
-            videoitemholder.player = (JCVideoPlayerStandard)view. findViewById(R.id.jcvideoplayer);
             view.setTag(videoitemholder);
         } else {
             videoitemholder = (VideoItemHolder)view.getTag();
