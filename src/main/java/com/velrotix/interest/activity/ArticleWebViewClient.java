@@ -29,7 +29,7 @@ class ArticleWebViewClient extends WebViewClient {
         // articleDetail stays null until ArticleCallback has parsed the article; in that case the
         // related list is left unfilled.
         if(activity.articleDetail != null) {
-            RelatedNewsAdapter relatedNewsAdapter = new RelatedNewsAdapter(activity, activity.articleDetail.getComments());
+            RelatedNewsAdapter relatedNewsAdapter = new RelatedNewsAdapter(activity, activity.articleDetail.getOtherArticles());
             activity.commentList.setAdapter(relatedNewsAdapter);
             activity.commentList.setOnItemClickListener(new RelatedNewsClickListener(this));
         }

@@ -16,8 +16,8 @@ class RelatedNewsClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         com.b.a.b_2.a(client.activity, "recommend_news");
-        // The position indexes the same comments list that RelatedNewsAdapter was built from.
-        Article article = (Article)client.activity.articleDetail.getComments().get(position);
+        // The position indexes the list of other articles that RelatedNewsAdapter was built from.
+        Article article = (Article)client.activity.articleDetail.getOtherArticles().get(position);
         Intent intent = new Intent(client.activity, NewsDetailActivity.class);
         // Opens another NewsDetailActivity; the article id is sent under both "news" and "id".
         intent.putExtra("news", article.getId());

@@ -21,9 +21,9 @@ public class VpFragmentAdapter extends FragmentPagerAdapter {
      * Fragments and titles are added together, so index i of both lists belongs to the same page;
      * getPageTitle relies on that pairing.
      */
-    public void addFragment(Fragment fragment, String s) {
+    public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
-        titles.add(s);
+        titles.add(title);
     }
 
     @Override

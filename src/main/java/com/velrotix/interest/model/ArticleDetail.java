@@ -36,7 +36,7 @@ public class ArticleDetail {
     }
 
     /** 相关文章 */
-    public List getComments() {
+    public List getOtherArticles() {
         return otherArticles;
     }
 
