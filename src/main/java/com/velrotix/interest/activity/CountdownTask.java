@@ -24,9 +24,9 @@ class CountdownTask extends TimerTask {
             message.arg1 = activity.countdownSeconds;
             activity.handler.sendMessage(message);
         } else {
-            Message message1 = new Message();
-            message1.what = 2;
-            activity.handler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 2;
+            activity.handler.sendMessage(message);
             return;
         }
         // Decrement runs after posting. Starting at 60, ticks show 60 down to 1, and the tick at 0
